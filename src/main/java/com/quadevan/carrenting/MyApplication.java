@@ -3,6 +3,10 @@ package com.quadevan.carrenting;
 import android.app.Application;
 import android.content.Context;
 
+import com.common.myapplibrary.utils.SharedPreferencesUtils;
+import com.common.myapplibrary.utils.ToastUtils;
+import com.common.myapplibrary.utils.ToolNetwork;
+
 public class MyApplication extends Application {
     private static Context context;
 
@@ -10,6 +14,9 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        SharedPreferencesUtils.init(context);
+        ToastUtils.init(context);
+        ToolNetwork.init(context);
     }
 
     public static Context getContext() {

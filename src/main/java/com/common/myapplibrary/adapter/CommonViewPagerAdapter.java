@@ -1,0 +1,29 @@
+package com.common.myapplibrary.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * ViewPager中放Fragment的适配器
+ */
+public class CommonViewPagerAdapter extends FragmentPagerAdapter {
+    private List<Fragment> mFragments;
+
+    public CommonViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.mFragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
+}

@@ -1,0 +1,11 @@
+package com.common.myapplibrary.utils;
+
+import java.util.regex.Pattern;
+
+public class Verify {
+    private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
+
+    public static boolean isEmail(String email) {
+        return email != null && EMAIL.matcher(email.trim()).matches();
+    }
+}
