@@ -262,6 +262,7 @@ public class CarsourceActivity extends BaseActivity {
                                     dropDownMenu.closeMenu();
                                     areaName = showText;
                                     tvTitle.setText(areaName);
+                                    page = 1;
                                     getCarList();
                                 }
                             });
@@ -339,6 +340,7 @@ public class CarsourceActivity extends BaseActivity {
             tvEnd = sp.getString("tvEnd", "");
             limitMiles = "350".equals(limitMiles) ? "0" : limitMiles;
             tvTime.setText(tvStart + "-" + tvEnd);
+            page = 1;
             getCarList();
 
         } else if (101 == requestCode && 102 == resultCode) {
@@ -419,6 +421,7 @@ public class CarsourceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
+                    page = 1;
                     getCarList();
                     pop.dismiss();
                     if (!TextUtils.isEmpty(tvStart) && !TextUtils.isEmpty(tvEnd)) {

@@ -311,7 +311,7 @@ public class SearchActivity extends BaseActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                observableEmitter.onError(e);
+                                observableEmitter.onComplete();
                             }
 
                             @Override

@@ -283,7 +283,7 @@ public class SearchareaActivity extends BaseActivity {
                         .params(parms).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        observableEmitter.onError(e);
+                        observableEmitter.onComplete();
                     }
 
                     @Override

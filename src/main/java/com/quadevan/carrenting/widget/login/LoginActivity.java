@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
                 SharedPreferencesUtils.setParam("u_token", data.getData().getToken());
                 SharedPreferencesUtils.setParam("u_name", data.getData().getNickname());
                 SharedPreferencesUtils.setParam("u_sex", data.getData().getSex());
-                SharedPreferencesUtils.setParam("u_account", data.getData().getMail());
+                SharedPreferencesUtils.setParam("u_mail", data.getData().getMail());
                 SharedPreferencesUtils.setParam("u_img", data.getData().getHeadImg());
                 SharedPreferencesUtils.setParam("u_birthday", data.getData().getBirthday());
                 ToastUtils.showToast("登录成功", 100);
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
                 SharedPreferencesUtils.setParam("u_token", data.getData().getToken());
                 SharedPreferencesUtils.setParam("u_name", data.getData().getNickname());
                 SharedPreferencesUtils.setParam("u_sex", data.getData().getSex());
-                SharedPreferencesUtils.setParam("u_account", data.getData().getMail());
+                SharedPreferencesUtils.setParam("u_mail", data.getData().getMail());
                 SharedPreferencesUtils.setParam("u_img", data.getData().getHeadImg());
                 SharedPreferencesUtils.setParam("u_birthday", data.getData().getBirthday());
                 ToastUtils.showToast("登录成功", 100);

@@ -119,7 +119,7 @@ public class LogoActivity extends Activity implements View.OnClickListener {
      */
     private void lancherActivity() {
         // 延时3秒启动
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (!TextUtils.isEmpty(image)) {
                     into();
@@ -206,6 +206,7 @@ public class LogoActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        handler.removeCallbacksAndMessages(null);
         Intent intent = new Intent(LogoActivity.this, MainActivity.class);
         startActivity(intent);
         finish();
