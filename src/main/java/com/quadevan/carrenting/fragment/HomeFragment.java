@@ -40,9 +40,9 @@ import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.utils.StringUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.ViewPagerCompat;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.HomeEntity;
 import com.quadevan.carrenting.entity.IsCommentEntity;
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.finishRefresh(1500, true);
+                refreshLayout.finishRefresh(1500, true, false);
                 homeModel.sendgetNetwork(HOME, "http://203.0.113.10:8080/rentCar/index/indexData.app", null);
 
                 HashMap<String, String> parms = new HashMap<>();

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.common.myapplibrary.mzbanner.MZBannerView;
 import com.common.myapplibrary.view.ViewPagerCompat;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.quadevan.carrenting.R;
 
 public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {

@@ -25,9 +25,9 @@ import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.DateUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.ConverEntity;
 import com.quadevan.carrenting.model.MessageModel;
@@ -144,7 +144,7 @@ public class MessageFragment extends BaseFrament {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The pull indicator closes after a fixed 1500 ms, independent of when the reload
                 // below returns.
-                refreshlayout.finishRefresh(1500, true);
+                refreshlayout.finishRefresh(1500, true, false);
                 model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/conversition/findByUser.app", null);
             }
         });

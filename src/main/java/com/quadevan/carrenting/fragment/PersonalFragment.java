@@ -23,7 +23,7 @@ import com.common.myapplibrary.imageload.ImageLoadUtils;
 import com.common.myapplibrary.utils.ActivityCollector;
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
-import com.itheima.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.widget.home.WebInfoActivity;
 import com.quadevan.carrenting.widget.login.LoginActivity;

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.common.myapplibrary.BaseTitleBar;
-import com.itheima.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.quadevan.carrenting.R;
 
 public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements Unbinder {

@@ -35,9 +35,9 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.qlh.dropdownmenu.DropDownMenu;
 import com.qlh.dropdownmenu.view.MultiMenusView;
 import com.qlh.dropdownmenu.view.SingleMenuView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.data.PopDateHelperBirth;
 import com.quadevan.carrenting.entity.CarListFilterEntity;
@@ -309,7 +309,7 @@ public class CarsourceActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.finishRefresh(1500, true);
+                refreshlayout.finishRefresh(1500, true, false);
                 page = 1;
                 getCarList();
             }

@@ -35,9 +35,9 @@ import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.utils.StringUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.MyGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarTypeBean;
 import com.quadevan.carrenting.entity.UsercarDetailsEntity;
@@ -195,7 +195,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                refreshlayout.finishRefresh(1500, true);
+                refreshlayout.finishRefresh(1500, true, false);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", id);
                 model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/car/findById.app", parms);

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.common.myapplibrary.BaseTitleBar;
 import com.common.myapplibrary.mzbanner.MZBannerView;
 import com.common.myapplibrary.view.MyGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.quadevan.carrenting.R;
 
 /**

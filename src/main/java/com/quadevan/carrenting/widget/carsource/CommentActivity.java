@@ -21,9 +21,9 @@ import com.common.myapplibrary.gson.HttpResult;
 import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.MyGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.EvalListEntity;
 import com.quadevan.carrenting.entity.UsercarDetailsEntity;
@@ -219,7 +219,7 @@ public class CommentActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resets to page 1 so the reply replaces the current rows.
-                refreshLayout.finishRefresh(1500, true);
+                refreshLayout.finishRefresh(1500, true, false);
                 page = 1;
                 HashMap<String, String> parms = new HashMap<String, String>();
                 parms.put("carId", carId);

@@ -23,9 +23,9 @@ import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.StringUtils;
 import com.common.myapplibrary.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.NewcarEntity;
 import com.quadevan.carrenting.model.HomeModel;
@@ -122,7 +122,7 @@ public class CarSourceMoreActivity extends BaseActivity implements BaseModel.Bac
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
-                refreshLayout.finishRefresh(1500, true);
+                refreshLayout.finishRefresh(1500, true, false);
                 // Reset to the first page so later load-more requests continue from page 1.
                 page = 1;
                 HashMap<String, String> parms = new HashMap<>();

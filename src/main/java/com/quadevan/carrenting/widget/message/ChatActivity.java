@@ -30,9 +30,9 @@ import com.common.myapplibrary.utils.LogUtil;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.google.common.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.MessageListEntity;
 import com.quadevan.carrenting.model.MessageModel;
@@ -237,7 +237,7 @@ public class ChatActivity extends BaseActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.finishRefresh(1500, true);
+                refreshLayout.finishRefresh(1500, true, false);
                 page = 1;
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("conId", id);

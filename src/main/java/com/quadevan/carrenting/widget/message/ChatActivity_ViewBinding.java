@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.common.myapplibrary.BaseTitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.quadevan.carrenting.R;
 
 public class ChatActivity_ViewBinding<T extends ChatActivity> implements Unbinder {

@@ -29,10 +29,10 @@ import com.common.myapplibrary.mzbanner.holder.MZHolderCreator;
 import com.common.myapplibrary.mzbanner.holder.MZViewHolder;
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.ToastUtils;
-import com.itheima.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarDetailsEntity;
 import com.quadevan.carrenting.model.CarSourceModel;
@@ -175,7 +175,7 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-				refreshlayout.finishRefresh(2 * 1000, true);
+				refreshlayout.finishRefresh(2 * 1000, true, false);
 				HashMap<String, String> parms = new HashMap<>();
 				parms.put("carId", carId);
 				model.sendgetNetwork(11, "http://203.0.113.10:8080/rentCar/car/auth/findEntityById.app", parms);

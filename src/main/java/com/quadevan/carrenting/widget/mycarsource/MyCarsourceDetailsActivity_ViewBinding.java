@@ -13,8 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.common.myapplibrary.mzbanner.MZBannerView;
-import com.itheima.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.quadevan.carrenting.R;
 
 /**

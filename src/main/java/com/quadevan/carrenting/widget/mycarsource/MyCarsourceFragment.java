@@ -21,9 +21,9 @@ import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.StringUtils;
 import com.common.myapplibrary.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarSourceEntity;
 import com.quadevan.carrenting.model.CarSourceModel;
@@ -87,7 +87,7 @@ public class MyCarsourceFragment extends BaseFrament {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The header closes after 2000 ms whatever the request's outcome. The reload goes
                 // through the same path as becoming visible.
-                refreshLayout.finishRefresh(2000, true);
+                refreshLayout.finishRefresh(2000, true, false);
                 onFragmentVisibleChange(true);
 
             }

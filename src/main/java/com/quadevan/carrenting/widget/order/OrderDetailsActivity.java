@@ -33,10 +33,10 @@ import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.LogUtil;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.MyGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.OrderUserDetailsEntity;
 import com.quadevan.carrenting.entity.UsercarDetailsEntity;
@@ -221,7 +221,7 @@ public class OrderDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.finishRefresh(1500, true);
+                refreshLayout.finishRefresh(1500, true, false);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
                 model.sendgetNetwork(17, "http://203.0.113.10:8080/rentCar/auth/indent/findById.app", parms);
@@ -324,7 +324,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.finishRefresh(1500, true);
+                refreshLayout.finishRefresh(1500, true, false);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
                 model.sendgetNetwork(17, "http://203.0.113.10:8080/rentCar/auth/indent/findById.app", parms);

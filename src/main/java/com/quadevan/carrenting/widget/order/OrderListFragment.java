@@ -29,9 +29,9 @@ import com.common.myapplibrary.payment.weixin.WXPay;
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.LogUtil;
 import com.common.myapplibrary.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.UsercarDetailsEntity;
 import com.quadevan.carrenting.entity.UserorderEntity;
@@ -200,7 +200,7 @@ public class OrderListFragment extends BaseFrament {
 
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-				refreshLayout.finishRefresh(1500, true);
+				refreshLayout.finishRefresh(1500, true, false);
 				page = 1;
 				//请求数据
 				HashMap<String, String> parms = new HashMap<>();

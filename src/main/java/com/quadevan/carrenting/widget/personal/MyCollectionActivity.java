@@ -21,9 +21,9 @@ import com.common.myapplibrary.gson.HttpResult;
 import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.StringUtils;
 import com.common.myapplibrary.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.MycollectEntity;
 import com.quadevan.carrenting.model.MycollectionModel;
@@ -115,7 +115,7 @@ public class MyCollectionActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.finishRefresh(1500,true);
+                refreshLayout.finishRefresh(1500,true,false);
                 model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/conllection/findByUser.app", null);
 
             }

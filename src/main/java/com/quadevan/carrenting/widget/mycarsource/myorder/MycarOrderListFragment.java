@@ -25,9 +25,9 @@ import com.common.myapplibrary.gson.HttpResult;
 import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarownerOrderEntity;
 import com.quadevan.carrenting.model.CarownerOrderModel;
@@ -160,7 +160,7 @@ public class MycarOrderListFragment extends BaseFrament {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                refreshlayout.finishRefresh(1500, true);
+                refreshlayout.finishRefresh(1500, true, false);
                 page = 1;
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("state", flag);

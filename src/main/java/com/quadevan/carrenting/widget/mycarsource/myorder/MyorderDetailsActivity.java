@@ -26,9 +26,9 @@ import com.common.myapplibrary.imageload.ImageLoadUtils;
 import com.common.myapplibrary.utils.DateUtils;
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarownerOrderEntity;
 import com.quadevan.carrenting.entity.OrderUserDetailsEntity;
@@ -167,7 +167,7 @@ public class MyorderDetailsActivity extends BaseActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.finishRefresh(1500, true);
+                refreshLayout.finishRefresh(1500, true, false);
 
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);

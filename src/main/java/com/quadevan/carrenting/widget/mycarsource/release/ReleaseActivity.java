@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.itheima.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.quadevan.carrenting.BaseFragmentActivity;
 import com.quadevan.carrenting.R;
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.itheima.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.quadevan.carrenting.R;
 
 public class ReleaseActivity_ViewBinding<T extends ReleaseActivity> implements Unbinder {

@@ -16,9 +16,9 @@ import com.common.myapplibrary.adapter.ViewHolder;
 import com.common.myapplibrary.gson.HttpResult;
 import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.OrderRecordEntity;
 import com.quadevan.carrenting.model.PostalModel;
@@ -123,7 +123,7 @@ public class OrderRecordFragment extends BaseFrament {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLa) {
-                refreshLa.finishRefresh(1500, true);
+                refreshLa.finishRefresh(1500, true, false);
                 //表示刷新成功
                 page = 1;
                 onFragmentVisibleChange(true);

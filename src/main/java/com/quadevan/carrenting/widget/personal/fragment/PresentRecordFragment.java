@@ -17,9 +17,9 @@ import com.common.myapplibrary.adapter.ViewHolder;
 import com.common.myapplibrary.gson.HttpResult;
 import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.PostalRecordEntity;
 import com.quadevan.carrenting.model.PostalModel;
@@ -114,7 +114,7 @@ public class PresentRecordFragment extends BaseFrament {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLa) {
-                refreshLa.finishRefresh(1500,true);//表示刷新成功
+                refreshLa.finishRefresh(1500,true,false);//表示刷新成功
                 page=1;
                 onFragmentVisibleChange(true);
             }
