@@ -1,0 +1,31 @@
+package com.baidu.mapapi.navi;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Stand-in for Baidu Map's navigation request (see BaiduMapNavigation): start and end.
+ */
+public class NaviParaOption {
+    LatLng startPoint, endPoint;
+    String startName, endName;
+
+    public NaviParaOption startPoint(LatLng point) {
+        startPoint = point;
+        return this;
+    }
+
+    public NaviParaOption startName(String name) {
+        startName = name;
+        return this;
+    }
+
+    public NaviParaOption endPoint(LatLng point) {
+        endPoint = point;
+        return this;
+    }
+
+    public NaviParaOption endName(String name) {
+        endName = name;
+        return this;
+    }
+}
