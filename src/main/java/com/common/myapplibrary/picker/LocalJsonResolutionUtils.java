@@ -2,9 +2,7 @@ package com.common.myapplibrary.picker;
 
 import android.content.Context;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import com.common.myapplibrary.utils.FileUtils;
 
 /**
  * 读取 assets 下的 json 文件
@@ -12,17 +10,6 @@ import java.io.InputStreamReader;
 public class LocalJsonResolutionUtils {
 
     public static String getJson(Context context, String fileName) {
-        StringBuilder sb = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
-            }
-            reader.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return sb.toString();
+        return FileUtils.getContent(context, fileName);
     }
 }
