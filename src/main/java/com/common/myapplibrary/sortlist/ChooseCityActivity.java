@@ -113,12 +113,9 @@ public class ChooseCityActivity extends BaseActivity {
 			public void onTouchingLetterChanged(String s) {
 				// 该字母首次出现的位置
 				if (adapter != null) {
-					// -1 means no city starts with that letter, and the list does not move. A
-					// result of 0 selects row 1 instead.
+					// -1 means no city starts with that letter, and the list does not move.
 					int position = adapter.getPositionForSection(s.charAt(0));
-					if (position == 0) {
-						allCity.setSelection(1);
-					} else if (position != -1) {
+					if (position != -1) {
 						allCity.setSelection(position);
 					}
 				}

@@ -73,5 +73,11 @@ public class ChooseCityActivityTest {
 
         sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
         assertEquals(View.INVISIBLE, dialog.getVisibility());
+
+        // the first letter goes back to the top, showing its first city
+        float top = (Arrays.asList(SideBar.b).indexOf("B") + 0.5f) * sideBar.getHeight() / SideBar.b.length;
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, top, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("北京市", ((SortModel) list.getItemAtPosition(list.getFirstVisiblePosition())).getName());
     }
 }
