@@ -48,6 +48,8 @@ import com.quadevan.carrenting.entity.HomeEntity;
 import com.quadevan.carrenting.entity.IsCommentEntity;
 import com.quadevan.carrenting.entity.NewcarEntity;
 import com.quadevan.carrenting.entity.UserorderEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.HomeModel;
 import com.quadevan.carrenting.page.MudeFrament;
 import com.quadevan.carrenting.page.SimplePageAdapter;
@@ -139,17 +141,17 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
         recyNewCar.setAdapter(newcarAdapter);
 
         homeModel = new HomeModel(getActivity());
-        homeModel.sendgetNetwork(HOME, "http://203.0.113.10:8080/rentCar/index/indexData.app", null);
+        homeModel.sendgetNetwork(HOME, InterfaceData.GET_URL_HOME, null);
 
         HashMap<String, String> parms = new HashMap<>();
         parms.put("draw", "1");
         parms.put("length", "10");
-        homeModel.sendgetNetwork(NEWCAR, "http://203.0.113.10:8080/rentCar/index/getNewCar.app", parms);
+        homeModel.sendgetNetwork(NEWCAR, InterfaceData.GET_URL_NEWCAR, parms);
 
         //查询是否提交评价
         String token = (String) SharedPreferencesUtils.getParam("u_token", "");
         if (!TextUtils.isEmpty(token)) {
-            homeModel.sendgetNetwork(13, "http://203.0.113.10:8080/rentCar/auth/indent/notComment.app", null);
+            homeModel.sendgetNetwork(13, InterfaceData.GET_IS_COMMENT, null);
         }
 
         //注册广播
@@ -202,12 +204,12 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh(1500, true);
-                homeModel.sendgetNetwork(HOME, "http://203.0.113.10:8080/rentCar/index/indexData.app", null);
+                homeModel.sendgetNetwork(HOME, InterfaceData.GET_URL_HOME, null);
 
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("draw", "1");
                 parms.put("length", "10");
-                homeModel.sendgetNetwork(NEWCAR, "http://203.0.113.10:8080/rentCar/index/getNewCar.app", parms);
+                homeModel.sendgetNetwork(NEWCAR, InterfaceData.GET_URL_NEWCAR, parms);
 
             }
         });
@@ -271,7 +273,7 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
         @Override
         public void convert(CommonRecyclerHolder holder,
                             final NewcarEntity.DataBean data) {
-            holder.setImageByUrl(R.id.iv_new_car, "http://203.0.113.10:8080/rentCar/" + data.getFirstImg());
+            holder.setImageByUrl(R.id.iv_new_car, Constants.SERVERIP + data.getFirstImg());
             holder.setText(R.id.tv_new_carName, data.getCarName());
             holder.setText(R.id.tv_car_city, data.getMainAreaName());
 
@@ -311,7 +313,7 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
         public void convert(CommonRecyclerHolder holder,
                             final HomeEntity.HotCarsBean data) {
 
-            holder.setImageByUrl(R.id.img_hotcar, "http://203.0.113.10:8080/rentCar/" + data.getFirstImg());
+            holder.setImageByUrl(R.id.img_hotcar, Constants.SERVERIP + data.getFirstImg());
             holder.setText(R.id.tv_lable, data.getMainAreaName());
             holder.setText(R.id.tv_car_name, data.getCarName());
             holder.setText(R.id.tv_num, "旅途次数：" + data.getIndentNum() + "次");
@@ -358,7 +360,7 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
 
         @Override
         public void onBind(Context context, int position, final HomeEntity.BannerDataBean data) {
-            ImageLoadUtils.showImageView(getActivity(), R.drawable.ic_stub, "http://203.0.113.10:8080/rentCar/" + data.getImg(), imageView);
+            ImageLoadUtils.showImageView(getActivity(), R.drawable.ic_stub, Constants.SERVERIP + data.getImg(), imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -473,7 +475,7 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
             TagList tag = new TagList();
             tag.setContent(datas.get(i).getAreaName());
             tag.setName(datas.get(i).getAreaName());
-            tag.setIcon("http://203.0.113.10:8080/rentCar/" + datas.get(i).getImg());
+            tag.setIcon(Constants.SERVERIP + datas.get(i).getImg());
             tagBean.add(tag);
         }
 
@@ -528,12 +530,12 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
     public class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            homeModel.sendgetNetwork(HOME, "http://203.0.113.10:8080/rentCar/index/indexData.app", null);
+            homeModel.sendgetNetwork(HOME, InterfaceData.GET_URL_HOME, null);
 
             HashMap<String, String> parms = new HashMap<>();
             parms.put("draw", "1");
             parms.put("length", "10");
-            homeModel.sendgetNetwork(NEWCAR, "http://203.0.113.10:8080/rentCar/index/getNewCar.app", parms);
+            homeModel.sendgetNetwork(NEWCAR, InterfaceData.GET_URL_NEWCAR, parms);
         }
     }
 }

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.ConverEntity;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.MessageModel;
 import com.quadevan.carrenting.widget.message.ChatActivity;
 
@@ -87,7 +88,7 @@ public class MessageFragment extends BaseFrament {
 
         // The reply comes back through the listener set in addListener with tag 10. The same
         // request is repeated on pull-to-refresh and whenever the fragment is shown again.
-        model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/conversition/findByUser.app", null);
+        model.sendgetNetwork(10, InterfaceData.GET_CONVER_LIST, null);
 
 
     }
@@ -145,7 +146,7 @@ public class MessageFragment extends BaseFrament {
                 // The pull indicator closes after a fixed 1500 ms, independent of when the reload
                 // below returns.
                 refreshlayout.finishRefresh(1500, true);
-                model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/conversition/findByUser.app", null);
+                model.sendgetNetwork(10, InterfaceData.GET_CONVER_LIST, null);
             }
         });
     }
@@ -156,7 +157,7 @@ public class MessageFragment extends BaseFrament {
         // Re-fetch each time the fragment becomes visible through hide/show, so the list and
         // unread counts follow changes made elsewhere, for example in the chat screen.
         if (!hidden) {
-            model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/conversition/findByUser.app", null);
+            model.sendgetNetwork(10, InterfaceData.GET_CONVER_LIST, null);
         }
     }
 
@@ -248,7 +249,7 @@ public class MessageFragment extends BaseFrament {
                 public void onClick(View view) {
                     HashMap<String, String> parms = new HashMap<>();
                     parms.put("id", id);
-                    model.sendpostNetwork(11, "http://203.0.113.10:8080/rentCar/auth/conversition/deleteEntity.app", parms);
+                    model.sendpostNetwork(11, InterfaceData.DEL_CONVER_LIST, parms);
                     dialog.dismiss();
                 }
             });

@@ -25,6 +25,7 @@ import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.itheima.roundedimageview.RoundedImageView;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.Constants;
 import com.quadevan.carrenting.widget.home.WebInfoActivity;
 import com.quadevan.carrenting.widget.login.LoginActivity;
 import com.quadevan.carrenting.widget.personal.ContactusActivity;
@@ -87,7 +88,7 @@ public class PersonalFragment extends BaseFrament {
         // An empty image path leaves the current image in place. A stored path is relative and
         // gets appended to the server base URL.
         if (!TextUtils.isEmpty(headImag)) {
-            ImageLoadUtils.showImageView(getActivity(), R.mipmap.ic_launcher, "http://203.0.113.10:8080/rentCar/" + headImag, givHead);
+            ImageLoadUtils.showImageView(getActivity(), R.mipmap.ic_launcher, Constants.SERVERIP + headImag, givHead);
         }
     }
 

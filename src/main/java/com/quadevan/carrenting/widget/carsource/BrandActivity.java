@@ -17,6 +17,7 @@ import com.common.myapplibrary.sortlist.SortModel;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.ConfigEntity;
+import com.quadevan.carrenting.info.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -135,7 +136,7 @@ public class BrandActivity extends BaseActivity {
         if (brands != null) {
             for (int i = 0; i < brands.size(); i++) {
                 SortModel model = new SortModel();
-                model.setIcon("http://203.0.113.10:8080/rentCar/" + brands.get(i).getIcon());
+                model.setIcon(Constants.SERVERIP + brands.get(i).getIcon());
                 model.setName(brands.get(i).getBrandName());
                 // The same pinyin term serves as both the pinyin key and the section letters.
                 String pingyin = PinyinUtil.getTerm(brands.get(i).getBrandName());

@@ -48,6 +48,7 @@ import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.data.PopDateHelperBirth;
 import com.quadevan.carrenting.entity.UsercarDetailsEntity;
 import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UsercarDetailsModel;
 import com.quadevan.carrenting.widget.message.ChatActivity;
 import com.yancy.gallerypick.config.GalleryConfig;
@@ -173,11 +174,11 @@ public class CarSubscribeActivity extends BaseActivity {
 
         HashMap<String, String> parms = new HashMap<>();
         parms.put("id", "indentLimitTime");
-        model.sendgetNetwork(15, "http://203.0.113.10:8080/rentCar/code/findEntityById.app", parms);
+        model.sendgetNetwork(15, InterfaceData.GET_SYSCODE, parms);
 
         HashMap<String, String> parmsNeed = new HashMap<>();
         parmsNeed.put("id", "rantCarNeedNow");
-        model.sendgetNetwork(16, "http://203.0.113.10:8080/rentCar/code/findEntityById.app", parmsNeed);
+        model.sendgetNetwork(16, InterfaceData.GET_SYSCODE, parmsNeed);
 
         alipay = Alipay.getInstance(this);
         wxPay = WXPay.getInstance(CarSubscribeActivity.this, "YOUR_WECHAT_APP_ID");
@@ -196,7 +197,7 @@ public class CarSubscribeActivity extends BaseActivity {
         viewpager.setDuration(1000);
         List<String> paths = new ArrayList<>();
         for (int i = 0; i < imgs.length; i++) {
-            paths.add("http://203.0.113.10:8080/rentCar/" + imgs[i]);
+            paths.add(Constants.SERVERIP + imgs[i]);
         }
         setBanner(paths);
         viewpager.start();
@@ -446,7 +447,7 @@ public class CarSubscribeActivity extends BaseActivity {
                 parmsLink.put("fkId", carId);
                 parmsLink.put("type", "car");
                 parmsLink.put("conType", "user");
-                model.sendpostNetwork(13, "http://203.0.113.10:8080/rentCar/auth/conversition/saveEntity.app", parmsLink);
+                model.sendpostNetwork(13, InterfaceData.LINK_SEVER, parmsLink);
                 break;
             case R.id.iv_jiazhao:
                 tag = 1;
@@ -471,7 +472,7 @@ public class CarSubscribeActivity extends BaseActivity {
             case R.id.btn_tips:
                 HashMap<String, String> parmsTips = new HashMap<>();
                 parmsTips.put("id", "priceDetail");
-                model.sendgetNetwork(14, "http://203.0.113.10:8080/rentCar/code/findEntityById.app", parmsTips);
+                model.sendgetNetwork(14, InterfaceData.GET_SYSCODE, parmsTips);
                 break;
             case R.id.tv_address:
                 areaType = "area";
@@ -527,7 +528,7 @@ public class CarSubscribeActivity extends BaseActivity {
                         LogUtil.e("TAG-path", f.getAbsolutePath());
                         comppaths.add(f.getAbsolutePath());
                         if (comppaths.size() == imgs.size()) {
-                            uploadMultiFile.MultiUploadfile("http://203.0.113.10:8080/rentCar/auth/indent/saveEntity.app", parms, "file", comppaths);
+                            uploadMultiFile.MultiUploadfile(InterfaceData.DO_CAR_ORDER, parms, "file", comppaths);
                         }
                     }
 
@@ -598,7 +599,7 @@ public class CarSubscribeActivity extends BaseActivity {
                         parmsTips.put("carId", carId);
                         parmsTips.put("startTime", startTime);
                         parmsTips.put("endTime", endTime);
-                        model.sendgetNetwork(17, "http://203.0.113.10:8080/rentCar/auth/indent/canBeUserByCar.app", parmsTips);
+                        model.sendgetNetwork(17, InterfaceData.DO_ISCAN_ORDER, parmsTips);
 
                     } else {
                         ToastUtils.showToast("开始时间不能大于等于结束时间", 100);

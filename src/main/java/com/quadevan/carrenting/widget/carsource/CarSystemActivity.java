@@ -21,6 +21,7 @@ import com.common.myapplibrary.imageload.ImageLoadUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.ConfigEntity;
+import com.quadevan.carrenting.info.Constants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class CarSystemActivity extends BaseActivity {
         data = (ConfigEntity.BrandsBean) getIntent().getSerializableExtra("brand");
         brands = data.getChildren();
         tvBrandName.setText(data.getBrandName());
-        ImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/rentCar/" + data.getIcon(), ivBrandIcon);
+        ImageLoadUtils.showImageView(this, R.drawable.ic_stub, Constants.SERVERIP + data.getIcon(), ivBrandIcon);
 
         // A brand with null children gets no adapter, so the list stays empty.
         if (brands != null) {

@@ -42,6 +42,8 @@ import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.data.PopDateHelperBirth;
 import com.quadevan.carrenting.entity.CarListFilterEntity;
 import com.quadevan.carrenting.entity.ConfigEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.CarFilterModel;
 import com.quadevan.carrenting.widget.home.CustomPopupWindow;
 import com.quadevan.carrenting.widget.home.SearchareaActivity;
@@ -143,7 +145,7 @@ public class CarsourceActivity extends BaseActivity {
         areaType = bundle.getString("areaType", "");
         tvTitle.setText(areaName);
         //获取初始配置
-        model.sendgetNetwork(11, "http://203.0.113.10:8080/rentCar/car/getDataBase.app", null);
+        model.sendgetNetwork(11, InterfaceData.GET_URL_CONFIG, null);
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -390,7 +392,7 @@ public class CarsourceActivity extends BaseActivity {
             parms.put("draw", "" + page);
             parms.put("length", "" + pageSize);
             LogUtil.e("TAG==",parms.toString()+"=====");
-            model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/car/findByInfo.app", parms);
+            model.sendgetNetwork(10, InterfaceData.GET_CAR_LIST, parms);
         } else {
             ToastUtils.showToast("请选择开始和结束时间", 100);
         }
@@ -538,7 +540,7 @@ public class CarsourceActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, CarListFilterEntity.DataBean data) {
-            holder.setImageByUrl(R.id.img_hotcar, "http://203.0.113.10:8080/rentCar/" + data.getFirstImg());
+            holder.setImageByUrl(R.id.img_hotcar, Constants.SERVERIP + data.getFirstImg());
             holder.setText(R.id.tv_car_name, data.getCarName());
             holder.setText(R.id.tv_num, "路途次数:" + data.getIndentNum() + "次");
             RatingBar ratingBar = (RatingBar) holder.getView(R.id.rb_score);

@@ -42,6 +42,7 @@ import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarTypeBean;
 import com.quadevan.carrenting.entity.UsercarDetailsEntity;
 import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UsercarDetailsModel;
 import com.quadevan.carrenting.widget.login.LoginActivity;
 import com.quadevan.carrenting.widget.message.ChatActivity;
@@ -136,7 +137,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("id", id);
         parms.put("areaType", areaType);
-        model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/car/findById.app", parms);
+        model.sendgetNetwork(10, InterfaceData.GET_USER_CARDETAILS, parms);
     }
 
 
@@ -198,7 +199,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
                 refreshlayout.finishRefresh(1500, true);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", id);
-                model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/car/findById.app", parms);
+                model.sendgetNetwork(10, InterfaceData.GET_USER_CARDETAILS, parms);
 
             }
         });
@@ -278,7 +279,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
         viewpager.setDuration(1000);
         List<String> data2 = new ArrayList<>();
         for (int i =0;i<img.length;i++){
-             String url = "http://203.0.113.10:8080/rentCar/"+img[i];
+             String url = Constants.SERVERIP+img[i];
              data2.add(url);
         }
 
@@ -348,12 +349,12 @@ public class CarsourceDetailsActivity extends BaseActivity {
                             HashMap<String, String> parms1 = new HashMap<>();
                             parms1.put("carId", id);
                             parms1.put("state", "0");
-                            model.sendpostNetwork(11, "http://203.0.113.10:8080/rentCar/auth/conllection/saveEntity.app", parms1);
+                            model.sendpostNetwork(11, InterfaceData.DO_CAR_COLLEC, parms1);
                         } else {
                             HashMap<String, String> parms1 = new HashMap<>();
                             parms1.put("carId", id);
                             parms1.put("state", "1");
-                            model.sendpostNetwork(11, "http://203.0.113.10:8080/rentCar/auth/conllection/saveEntity.app", parms1);
+                            model.sendpostNetwork(11, InterfaceData.DO_CAR_COLLEC, parms1);
                         }
                     }
                     break;
@@ -372,7 +373,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
                         parms2.put("fkId", id);
                         parms2.put("type","car");
                         parms2.put("conType","user");
-                        model.sendpostNetwork(13, "http://203.0.113.10:8080/rentCar/auth/conversition/saveEntity.app", parms2);
+                        model.sendpostNetwork(13, InterfaceData.LINK_SEVER, parms2);
                     }
                     break;
                 default:

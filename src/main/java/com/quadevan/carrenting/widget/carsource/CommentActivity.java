@@ -27,6 +27,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.EvalListEntity;
 import com.quadevan.carrenting.entity.UsercarDetailsEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UsercarDetailsModel;
 
 import java.io.IOException;
@@ -143,7 +145,7 @@ public class CommentActivity extends BaseActivity {
         parms.put("carId", carId);
         parms.put("draw", page + "");
         parms.put("length", pageSize + "");
-        model.sendgetNetwork(12, "http://203.0.113.10:8080/rentCar/comment/findByCarId.app", parms);
+        model.sendgetNetwork(12, InterfaceData.GET_CAR_EVAL, parms);
     }
 
     @Override
@@ -206,7 +208,7 @@ public class CommentActivity extends BaseActivity {
                     parms.put("carId", carId);
                     parms.put("draw", page + "");
                     parms.put("length", pageSize + "");
-                    model.sendgetNetwork(12, "http://203.0.113.10:8080/rentCar/comment/findByCarId.app", parms);
+                    model.sendgetNetwork(12, InterfaceData.GET_CAR_EVAL, parms);
                     // Closes the load-more indicator after 1500 ms, whether or not the response
                     // has come back.
                     refreshLayout.finishLoadMore(1500);
@@ -225,7 +227,7 @@ public class CommentActivity extends BaseActivity {
                 parms.put("carId", carId);
                 parms.put("draw", page + "");
                 parms.put("length", pageSize + "");
-                model.sendgetNetwork(12, "http://203.0.113.10:8080/rentCar/comment/findByCarId.app", parms);
+                model.sendgetNetwork(12, InterfaceData.GET_CAR_EVAL, parms);
             }
         });
     }
@@ -252,7 +254,7 @@ public class CommentActivity extends BaseActivity {
         @Override
         public void convert(ViewHolder holder, final EvalListEntity.DataBean data) {
             // The head image path is appended to the server base address.
-            holder.setImageByUrl(R.id.iv_head, "http://203.0.113.10:8080/rentCar/" + data.getHeadImg());
+            holder.setImageByUrl(R.id.iv_head, Constants.SERVERIP + data.getHeadImg());
             holder.setText(R.id.tv_name, data.getNickname());
             holder.setText(R.id.tv_time, data.getCreateTime());
             holder.setText(R.id.tv_comment_content, data.getContent());

@@ -37,6 +37,7 @@ import com.quadevan.carrenting.entity.CarIniBean;
 import com.quadevan.carrenting.entity.CarTypeBean;
 import com.quadevan.carrenting.entity.ColorTypeBean;
 import com.quadevan.carrenting.entity.ConfigEntity;
+import com.quadevan.carrenting.info.Constants;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.io.Serializable;
@@ -749,7 +750,7 @@ public class FilterCarActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, ConfigEntity.BrandsBean data) {
-            holder.setImageByUrl(R.id.iv_brand, "http://203.0.113.10:8080/rentCar/" + data.getIcon());
+            holder.setImageByUrl(R.id.iv_brand, Constants.SERVERIP + data.getIcon());
             holder.setText(R.id.tv_brandName, data.getBrandName());
         }
     }

@@ -28,6 +28,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.NewcarEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.HomeModel;
 import com.quadevan.carrenting.widget.carsource.CarsourceDetailsActivity;
 
@@ -77,7 +79,7 @@ public class CarSourceMoreActivity extends BaseActivity implements BaseModel.Bac
         parms.put("draw", "" + page);  // 页数
         parms.put("length", "" + pageSize);// 每页数量
         // Tag 11 must match the check in backData; a response with any other tag is dropped there.
-        homeModel.sendgetNetwork(11, "http://203.0.113.10:8080/rentCar/index/getNewCar.app", parms);
+        homeModel.sendgetNetwork(11, InterfaceData.GET_URL_NEWCAR, parms);
     }
 
     @Override
@@ -108,7 +110,7 @@ public class CarSourceMoreActivity extends BaseActivity implements BaseModel.Bac
                     HashMap<String, String> parms = new HashMap<>();
                     parms.put("draw", "" + page);  // 页数
                     parms.put("length", "" + pageSize);// 每页数量
-                    homeModel.sendgetNetwork(11, "http://203.0.113.10:8080/rentCar/index/getNewCar.app", parms);
+                    homeModel.sendgetNetwork(11, InterfaceData.GET_URL_NEWCAR, parms);
                     // Closes the loading indicator after 1500 ms without waiting for the response.
                     refreshlayout.finishLoadMore(1500);
                 } else {
@@ -128,7 +130,7 @@ public class CarSourceMoreActivity extends BaseActivity implements BaseModel.Bac
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("draw", "" + page);  // 页数
                 parms.put("length", "" + pageSize);// 每页数量
-                homeModel.sendgetNetwork(11, "http://203.0.113.10:8080/rentCar/index/getNewCar.app", parms);
+                homeModel.sendgetNetwork(11, InterfaceData.GET_URL_NEWCAR, parms);
             }
         });
     }
@@ -175,7 +177,7 @@ public class CarSourceMoreActivity extends BaseActivity implements BaseModel.Bac
         @Override
         public void convert(ViewHolder holder, NewcarEntity.DataBean data) {
             // getFirstImg is appended to the server base path, so it holds a relative path.
-            holder.setImageByUrl(R.id.iv_img, "http://203.0.113.10:8080/rentCar/" + data.getFirstImg());
+            holder.setImageByUrl(R.id.iv_img, Constants.SERVERIP + data.getFirstImg());
             holder.setText(R.id.tv_title, data.getCarName());
             String money = "0.00";
             // An empty price or the literal text "null" shows as 0.00. Any other value must parse

@@ -35,6 +35,7 @@ import com.google.common.reflect.TypeToken;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.HomeEntity;
 import com.quadevan.carrenting.fragment.HomeFragment;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.widget.carsource.CarsourceActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -305,7 +306,7 @@ public class SearchActivity extends BaseActivity {
                 parms.put("areaName", query);
                 OkHttpUtils
                         .get()
-                        .url("http://203.0.113.10:8080/rentCar/area/findByName.app")
+                        .url(InterfaceData.DO_QUERY_SERCH)
                         .params(parms)
                         .build()
                         .execute(new StringCallback() {

@@ -35,6 +35,7 @@ import com.google.common.reflect.TypeToken;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.HomeEntity;
 import com.quadevan.carrenting.fragment.HomeFragment;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -279,7 +280,7 @@ public class SearchareaActivity extends BaseActivity {
                 LogUtil.v("TAG", "开始请求，关键词为：" + query);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("areaName", query);
-                OkHttpUtils.get().url("http://203.0.113.10:8080/rentCar/area/findByName.app")
+                OkHttpUtils.get().url(InterfaceData.DO_QUERY_SERCH)
                         .params(parms).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

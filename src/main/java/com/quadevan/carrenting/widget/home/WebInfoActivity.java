@@ -19,6 +19,7 @@ import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.CodeModel;
 import com.quadevan.carrenting.model.HomeModel;
 import com.quadevan.carrenting.widget.login.LoginActivity;
@@ -68,16 +69,16 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
             if (!TextUtils.isEmpty(codeKey)) {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("key", codeKey);
-                codeModel.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/code/findCodeByKey.app", parms);
+                codeModel.sendgetNetwork(10, InterfaceData.GET_URL_CODE, parms);
             } else if (!TextUtils.isEmpty(id)) {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", id);
-                codeModel.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/code/findEntityById.app", parms);
+                codeModel.sendgetNetwork(10, InterfaceData.GET_SYSCODE, parms);
             } else if (isRcar) {
                 btn_commit.setVisibility(View.VISIBLE);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", "indexBottomImgContent");
-                homeModel.sendgetNetwork(12, "http://203.0.113.10:8080/rentCar/code/findEntityById.app", parms);
+                homeModel.sendgetNetwork(12, InterfaceData.GET_SYSCODE, parms);
             }else {
                 final String content = mBundle.getString("content", "图文详情");
                 new Handler().postDelayed(new Runnable() {

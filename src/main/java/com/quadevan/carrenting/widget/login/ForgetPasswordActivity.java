@@ -15,6 +15,7 @@ import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.utils.Verify;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UserModel;
 
 import java.io.IOException;
@@ -85,7 +86,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
                 HashMap<String, String > parms = new HashMap<>();
                 parms.put("mail",emali);
-                userModel.sendgetNetwork(15, "http://203.0.113.1:8080/rentCar/user/sendMail.app",parms);
+                userModel.sendgetNetwork(15, InterfaceData.DO_FORGET_PSW,parms);
                 break;
         }
     }

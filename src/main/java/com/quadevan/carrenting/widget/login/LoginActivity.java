@@ -38,6 +38,7 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.utils.Verify;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.LoginEntity;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UserModel;
 import com.quadevan.carrenting.widget.MainActivity;
 import com.quadevan.carrenting.widget.home.WebInfoActivity;
@@ -142,7 +143,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
                 HashMap<String, String> parms = new HashMap<String, String>();
                 parms.put("account",userName);
                 parms.put("password",psw);
-                userModel.sendpostNetwork(11, "http://203.0.113.1:8080/rentCar/user/login.app",parms);
+                userModel.sendpostNetwork(11, InterfaceData.POST_URL_LOGIN,parms);
                 break;
             case R.id.btn_forgetpsw:
                 mystartActivity(ForgetPasswordActivity.class);
@@ -154,7 +155,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
                 weChatLogin();
                 break;
             case R.id.alipay_login://支付宝
-                userModel.sendgetNetwork(14, "http://203.0.113.1:8080/rentCar/user/getAuthInfo.app",null);
+                userModel.sendgetNetwork(14, InterfaceData.GET_ALI_LOGIN,null);
                 break;
         }
     }
@@ -307,7 +308,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
                         parms.put("headImg", arg0.getDb().getUserIcon());
                         parms.put("wechatId", arg0.getDb().getUserId());
                         parms.put("sex", "m".equals(arg0.getDb().getUserGender()) ? "1" : "0");
-                        userModel.sendpostNetwork(12, "http://203.0.113.1:8080/rentCar/user/thirdLogin.app",parms);
+                        userModel.sendpostNetwork(12, InterfaceData.POST_URL_LOGINOTHER,parms);
                     }
                 });
             }
@@ -327,6 +328,6 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
     private void aliLogin(String id) {
         HashMap<String, String > parms = new HashMap<>();
         parms.put("aliId",id);
-        userModel.sendpostNetwork(12,"http://203.0.113.1:8080/rentCar/user/thirdLogin.app",parms);
+        userModel.sendpostNetwork(12,InterfaceData.POST_URL_LOGINOTHER,parms);
     }
 }

@@ -21,6 +21,7 @@ import com.common.myapplibrary.utils.StringUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.utils.Verify;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UserModel;
 import com.quadevan.carrenting.widget.home.WebInfoActivity;
 
@@ -109,7 +110,7 @@ public class RegActivity extends BaseActivity implements BaseModel.BackDataLisen
                     HashMap<String, String> parms = new HashMap<>();
                     parms.put("account", userName);
                     parms.put("password", psw);
-                    userModel.sendpostNetwork(10, "http://203.0.113.1:8080/rentCar/user/register.app", parms);
+                    userModel.sendpostNetwork(10, InterfaceData.POST_URL_REG, parms);
                 }
                 break;
         }

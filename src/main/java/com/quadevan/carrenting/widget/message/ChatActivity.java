@@ -35,6 +35,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.MessageListEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.MessageModel;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
@@ -99,7 +101,7 @@ public class ChatActivity extends BaseActivity {
         parms.put("conId", id);
         parms.put("draw", page + "");
         parms.put("length", pageSize + "");
-        model.sendgetNetwork(12, "http://203.0.113.1:8080/rentCar/auth/message/findByConId.app", parms);
+        model.sendgetNetwork(12, InterfaceData.GET_MSG_LIST, parms);
     }
 
 
@@ -133,7 +135,7 @@ public class ChatActivity extends BaseActivity {
                 } else {
                     img.setVisibility(View.VISIBLE);
                     message.setVisibility(View.GONE);
-                    holder.setImageByUrl(R.id.iv_left_img, "http://203.0.113.1:8080/rentCar/" + data.getMsg());
+                    holder.setImageByUrl(R.id.iv_left_img, Constants.SERVERIP + data.getMsg());
                 }
             } else {
                 layout_left.setVisibility(View.GONE);
@@ -147,11 +149,11 @@ public class ChatActivity extends BaseActivity {
                 } else {
                     img.setVisibility(View.VISIBLE);
                     message.setVisibility(View.GONE);
-                    holder.setImageByUrl(R.id.iv_right_img, "http://203.0.113.1:8080/rentCar/" + data.getMsg());
+                    holder.setImageByUrl(R.id.iv_right_img, Constants.SERVERIP + data.getMsg());
                 }
                 String u_img = (String) SharedPreferencesUtils.getParam("u_img", "");
                 if (!TextUtils.isEmpty(u_img)) {
-                    holder.setImageByUrl(R.id.iv_right_head,"http://203.0.113.1:8080/rentCar/" + u_img);
+                    holder.setImageByUrl(R.id.iv_right_head,Constants.SERVERIP + u_img);
                 }
             }
         }
@@ -227,7 +229,7 @@ public class ChatActivity extends BaseActivity {
                     parms.put("conId", id);
                     parms.put("draw", page + "");
                     parms.put("length", pageSize + "");
-                    model.sendgetNetwork(12, "http://203.0.113.1:8080/rentCar/auth/message/findByConId.app", parms);
+                    model.sendgetNetwork(12, InterfaceData.GET_MSG_LIST, parms);
                     refreshLayout.finishLoadMore(1500);
                 } else {
                     refreshLayout.finishLoadMore(true);
@@ -243,7 +245,7 @@ public class ChatActivity extends BaseActivity {
                 parms.put("conId", id);
                 parms.put("draw", page + "");
                 parms.put("length", pageSize + "");
-                model.sendgetNetwork(12, "http://203.0.113.1:8080/rentCar/auth/message/findByConId.app", parms);
+                model.sendgetNetwork(12, InterfaceData.GET_MSG_LIST, parms);
             }
         });
     }
@@ -265,7 +267,7 @@ public class ChatActivity extends BaseActivity {
                     parms.put("type", "txt");
                     parms.put("content", msg);
                     parms.put("userType", "user");
-                    uploadMultiFile.MultiUploadfile("http://203.0.113.1:8080/rentCar/auth/message/saveEntity.app", parms, "file", null);
+                    uploadMultiFile.MultiUploadfile(InterfaceData.SEND_MSG, parms, "file", null);
                     etMessage.setText("");
                 } else {
                     ToastUtils.showToast("发送内容不能为空!", 100);
@@ -342,7 +344,7 @@ public class ChatActivity extends BaseActivity {
                         parms.put("type", "img");
                         parms.put("content", "");
                         parms.put("userType", "user");
-                        uploadMultiFile.MultiUploadfile("http://203.0.113.1:8080/rentCar/auth/message/saveEntity.app", parms, "file", comppaths);
+                        uploadMultiFile.MultiUploadfile(InterfaceData.SEND_MSG, parms, "file", comppaths);
 
                     }
 

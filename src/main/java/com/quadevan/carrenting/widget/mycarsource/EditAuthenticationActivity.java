@@ -23,6 +23,8 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.google.common.reflect.TypeToken;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarDetailsEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
@@ -102,10 +104,10 @@ public class EditAuthenticationActivity extends BaseActivity {
         driveLicenceBackImg = data.getDriveLicenceBackImg();
         carLicenceImg = data.getCarLicenceImg();
         insuranceImg = data.getInsuranceImg();
-        ImageLoadUtils.showImageView(EditAuthenticationActivity.this, R.drawable.ic_stub, "http://203.0.113.1:8080/rentCar/"+data.getDriveLicenceFrontImg(), ivJiazhaoZhenmian);
-        ImageLoadUtils.showImageView(EditAuthenticationActivity.this, R.drawable.ic_stub, "http://203.0.113.1:8080/rentCar/"+data.getDriveLicenceBackImg(), ivJiazhaoFanmian);
-        ImageLoadUtils.showImageView(EditAuthenticationActivity.this, R.drawable.ic_stub, "http://203.0.113.1:8080/rentCar/"+data.getCarLicenceImg(), ivXingshizheng);
-        ImageLoadUtils.showImageView(EditAuthenticationActivity.this, R.drawable.ic_stub, "http://203.0.113.1:8080/rentCar/"+data.getInsuranceImg(), ivBaoxian);
+        ImageLoadUtils.showImageView(EditAuthenticationActivity.this, R.drawable.ic_stub, Constants.SERVERIP+data.getDriveLicenceFrontImg(), ivJiazhaoZhenmian);
+        ImageLoadUtils.showImageView(EditAuthenticationActivity.this, R.drawable.ic_stub, Constants.SERVERIP+data.getDriveLicenceBackImg(), ivJiazhaoFanmian);
+        ImageLoadUtils.showImageView(EditAuthenticationActivity.this, R.drawable.ic_stub, Constants.SERVERIP+data.getCarLicenceImg(), ivXingshizheng);
+        ImageLoadUtils.showImageView(EditAuthenticationActivity.this, R.drawable.ic_stub, Constants.SERVERIP+data.getInsuranceImg(), ivBaoxian);
 
     }
 
@@ -262,7 +264,7 @@ public class EditAuthenticationActivity extends BaseActivity {
                 parms.put("driveLicenceBackImg", driveLicenceBackImg);
                 parms.put("carLicenceImg", carLicenceImg);
                 parms.put("insuranceImg", insuranceImg);
-                uploadMultiFile.MultiUploadfile("http://203.0.113.1:8080/rentCar/car/auth/saveEntity.app", parms, "file", null);
+                uploadMultiFile.MultiUploadfile(InterfaceData.SEND_URL_RELEASE, parms, "file", null);
                 break;
         }
     }
@@ -339,7 +341,7 @@ public class EditAuthenticationActivity extends BaseActivity {
                         LogUtil.e("TAG-path", file.getAbsolutePath());
                         comppaths.add(file.getAbsolutePath());
                         if (comppaths.size() == imgs.size())
-                            uploadMultiFile2.MultiUploadfile("http://203.0.113.1:8080/rentCar/car/auth/upCarImg.app", null, "file", comppaths);
+                            uploadMultiFile2.MultiUploadfile(InterfaceData.SEND_URL_UPLOADIMG, null, "file", comppaths);
                     }
 
                     @Override

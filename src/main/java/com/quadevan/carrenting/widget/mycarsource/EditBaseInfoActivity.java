@@ -35,6 +35,7 @@ import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarDetailsEntity;
 import com.quadevan.carrenting.entity.CarIniBean;
 import com.quadevan.carrenting.entity.ConfigEntity;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.ReleaseModel;
 import com.quadevan.carrenting.widget.carsource.BrandActivity;
 
@@ -201,7 +202,7 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseModel.Back
         //获取配置
         HashMap<String, String> parms = new HashMap<>();
         parms.put("getType", "add");
-        releaseModel.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/car/getDataBase.app", parms);
+        releaseModel.sendgetNetwork(10, InterfaceData.GET_URL_CONFIG, parms);
 
 
     }
@@ -376,7 +377,7 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseModel.Back
                     parms.put("gearBoc", gearbox);//变速箱
 
                     startLoading();
-                    uploadMultiFile.MultiFileKeyUploadFile("http://203.0.113.10:8080/rentCar/car/auth/saveEntity.app", parms, null);
+                    uploadMultiFile.MultiFileKeyUploadFile(InterfaceData.SEND_URL_RELEASE, parms, null);
                 }
                 break;
         }

@@ -34,6 +34,7 @@ import com.google.common.reflect.TypeToken;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarDetailsEntity;
 import com.quadevan.carrenting.entity.ConfigEntity;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.ReleaseModel;
 import com.quadevan.carrenting.widget.mycarsource.release.PickupLocationActivity;
 import com.quadevan.carrenting.widget.mycarsource.release.SelectionareaActivity;
@@ -162,7 +163,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
 
         HashMap<String, String> parms=new HashMap<>();
         parms.put("getType", "add");
-        releaseModel.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/car/getDataBase.app", parms);
+        releaseModel.sendgetNetwork(10, InterfaceData.GET_URL_CONFIG, parms);
     }
 
     @Override
@@ -315,7 +316,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
                     parms.put("milePrice", mileMoney);                             //超出公里价格
                     parms.put("isAirport", isjichang);                             //是否机场取车
                     startLoading();
-                    uploadMultiFile.MultiFileKeyUploadFile("http://203.0.113.10:8080/rentCar/car/auth/changeEntity.app", parms, null);
+                    uploadMultiFile.MultiFileKeyUploadFile(InterfaceData.UPDATA_CATINFO, parms, null);
                 }
                 break;
         }

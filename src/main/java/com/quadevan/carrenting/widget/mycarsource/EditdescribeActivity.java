@@ -24,6 +24,8 @@ import com.common.myapplibrary.view.MyGridView;
 import com.google.common.reflect.TypeToken;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarDetailsEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
@@ -100,7 +102,7 @@ public class EditdescribeActivity extends BaseActivity {
             imgs.clear();
             for (int i=0;i<strings.length;i++){
                 ImageItem image=new ImageItem();
-                image.setSourcePath("http://203.0.113.10:8080/rentCar/"+strings[i]);
+                image.setSourcePath(Constants.SERVERIP+strings[i]);
                 image.setThumbnailPath(strings[i]);
                 imgs.add(image);
             }
@@ -160,7 +162,7 @@ public class EditdescribeActivity extends BaseActivity {
                 if (paths.size()>0){
                     compressImg(parms);
                 }else {
-                    uploadMultiFile.MultiUploadfile("http://203.0.113.10:8080/rentCar/car/auth/updateEntity.app",parms,"file",null);
+                    uploadMultiFile.MultiUploadfile(InterfaceData.SEND_URL_UPDATAIMG,parms,"file",null);
                 }
                 break;
         }
@@ -279,7 +281,7 @@ public class EditdescribeActivity extends BaseActivity {
                         // The sizes match only after the last compression callback, so the upload
                         // runs once.
                         if (comppaths.size()==paths.size()){
-                            uploadMultiFile.MultiUploadfile("http://203.0.113.10:8080/rentCar/car/auth/updateEntity.app",parms,"file",comppaths);
+                            uploadMultiFile.MultiUploadfile(InterfaceData.SEND_URL_UPDATAIMG,parms,"file",comppaths);
                         }
                     }
 

@@ -35,6 +35,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarDetailsEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.CarSourceModel;
 
 import java.io.IOException;
@@ -162,7 +164,7 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 		carId = getIntent().getExtras().getString("carId", "");
 		HashMap<String, String> parms = new HashMap<>();
 		parms.put("carId", carId);
-		model.sendgetNetwork(11, "http://203.0.113.10:8080/rentCar/car/auth/findEntityById.app", parms);
+		model.sendgetNetwork(11, InterfaceData.GET_MYCAR_DETAILS, parms);
 	}
 
 	@Override
@@ -178,7 +180,7 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 				refreshlayout.finishRefresh(2 * 1000, true);
 				HashMap<String, String> parms = new HashMap<>();
 				parms.put("carId", carId);
-				model.sendgetNetwork(11, "http://203.0.113.10:8080/rentCar/car/auth/findEntityById.app", parms);
+				model.sendgetNetwork(11, InterfaceData.GET_MYCAR_DETAILS, parms);
 			}
 		});
 		model.setBackDataLisener(new BaseModel.BackDataLisener() {
@@ -266,10 +268,10 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 		tvCarTel.setText(data.getLinkPhone());
 		tvCarWxin.setText(data.getWechatNo());
 		tvCarMailbox.setText(data.getMail());
-		ImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/rentCar/" + data.getDriveLicenceFrontImg(), ivJiazhaoZhenmian);
-		ImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/rentCar/" + data.getDriveLicenceBackImg(), ivJiazhaoFanmian);
-		ImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/rentCar/" + data.getCarLicenceImg(), ivXingshizheng);
-		ImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/rentCar/" + data.getInsuranceImg(), ivBaoxian);
+		ImageLoadUtils.showImageView(this, R.drawable.ic_stub, Constants.SERVERIP + data.getDriveLicenceFrontImg(), ivJiazhaoZhenmian);
+		ImageLoadUtils.showImageView(this, R.drawable.ic_stub, Constants.SERVERIP + data.getDriveLicenceBackImg(), ivJiazhaoFanmian);
+		ImageLoadUtils.showImageView(this, R.drawable.ic_stub, Constants.SERVERIP + data.getCarLicenceImg(), ivXingshizheng);
+		ImageLoadUtils.showImageView(this, R.drawable.ic_stub, Constants.SERVERIP + data.getInsuranceImg(), ivBaoxian);
 	}
 
 	@OnClick({R.id.btn_back, R.id.btn_editinfo, R.id.btn_edit_describe, R.id.btn_edit_zucheinfo, R.id.btn_edit_chezhurengz})
@@ -307,7 +309,7 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 		viewpager.setDuration(1000);
 		List images = new ArrayList<String>();
 		for (int i = 0; i < imgs.length; i++) {
-			images.add("http://203.0.113.10:8080/rentCar/" + imgs[i]);
+			images.add(Constants.SERVERIP + imgs[i]);
 		}
 		setBanner(images);
 		viewpager.start();
@@ -352,7 +354,7 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 		if (101 == requestCode && 101 == resultCode) {
 			HashMap<String, String> parms = new HashMap<>();
 			parms.put("carId", carId);
-			model.sendgetNetwork(11, "http://203.0.113.10:8080/rentCar/car/auth/findEntityById.app", parms);
+			model.sendgetNetwork(11, InterfaceData.GET_MYCAR_DETAILS, parms);
 		}
 	}
 }

@@ -26,6 +26,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarSourceEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.CarSourceModel;
 
 import java.io.IOException;
@@ -168,7 +170,7 @@ public class MyCarsourceFragment extends BaseFrament {
             //发送联网请求
             HashMap<String, String> parms = new HashMap<>();
             parms.put("state", flag);
-            model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/car/auth/findByUser.app", parms);
+            model.sendgetNetwork(10, InterfaceData.GET_MYCAR_LIST, parms);
         }
 
     }
@@ -181,7 +183,7 @@ public class MyCarsourceFragment extends BaseFrament {
 
         @Override
         public void convert(ViewHolder holder, final CarSourceEntity data) {
-            holder.setImageByUrl(R.id.img_car, "http://203.0.113.10:8080/rentCar/" + data.getFirstImg());
+            holder.setImageByUrl(R.id.img_car, Constants.SERVERIP + data.getFirstImg());
             holder.setText(R.id.tv_name, data.getCarName());
             holder.setText(R.id.tv_carId, data.getCarNo());
             // An empty or literal "null" price shows as 0.00. Otherwise the price gets two
@@ -224,7 +226,7 @@ public class MyCarsourceFragment extends BaseFrament {
                         HashMap<String, String> prams = new HashMap<>();
                         prams.put("id", data.getId());
                         prams.put("state", upstate);
-                        model.sendpostNetwork(12, "http://203.0.113.10:8080/rentCar/car/auth/updateState.app", prams);
+                        model.sendpostNetwork(12, InterfaceData.DO_MYCAR_STATE, prams);
 
                     }
                 });

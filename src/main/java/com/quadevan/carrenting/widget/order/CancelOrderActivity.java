@@ -21,6 +21,7 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.MyGridView;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.LableBean;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UserOrderModel;
 
 import java.io.IOException;
@@ -69,7 +70,7 @@ public class CancelOrderActivity extends BaseActivity {
         id = getIntent().getExtras().getString("id", "");
         HashMap<String, String> parms = new HashMap<>();
         parms.put("type", "indent");
-        model.sendgetNetwork(13, "http://203.0.113.10:8080/rentCar/commentTag/findAll.app", parms);
+        model.sendgetNetwork(13, InterfaceData.GET_CANCEL_LABEL, parms);
     }
 
     @Override
@@ -163,7 +164,7 @@ public class CancelOrderActivity extends BaseActivity {
                     parms.put("id", id);
                     parms.put("cancelReason", reason);
                     parms.put("cancelTag", labels);
-                    model.sendpostNetwork(11, "http://203.0.113.10:8080/rentCar/auth/indent/cancelIndent.app", parms);
+                    model.sendpostNetwork(11, InterfaceData.DO_CANCEL_ORDER, parms);
                 }
                 break;
         }

@@ -26,6 +26,7 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.MyGridView;
 import com.google.common.reflect.TypeToken;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
@@ -318,7 +319,7 @@ public class CarconditionActivity extends BaseActivity {
 
                         // 全部压缩完成后再上传
                         if (comppaths.size() == imgs.size()) {
-                            uploadMultiFile.MultiUploadfile("http://203.0.113.10:8080/rentCar/auth/carSituation/saveEntity.app", parms,"file" , comppaths);
+                            uploadMultiFile.MultiUploadfile(InterfaceData.DO_ADD_CHEKUANG, parms,"file" , comppaths);
 
                         }
                     }

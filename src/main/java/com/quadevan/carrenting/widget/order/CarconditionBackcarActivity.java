@@ -26,6 +26,7 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.MyGridView;
 import com.google.common.reflect.TypeToken;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.CarownerOrderModel;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
@@ -287,7 +288,7 @@ public class CarconditionBackcarActivity extends BaseActivity {
                 parms.put("carRightImg", rightImg);
                 parms.put("environmentImgs", otherImg);
                 parms.put("isNothing", isNothing);
-                model.sendpostNetwork(15, "http://203.0.113.10:8080/rentCar/auth/carSituation/saveForReturn.app", parms);
+                model.sendpostNetwork(15, InterfaceData.DO_ADD_RETURN_CHEKUANG, parms);
                 break;
         }
     }
@@ -321,7 +322,7 @@ public class CarconditionBackcarActivity extends BaseActivity {
                         LogUtil.e("TAG-path", file.getAbsolutePath());
                         comppaths.add(file.getAbsolutePath());
                         if (comppaths.size() == imgs.size()) {
-                            uploadMultiFile.MultiUploadfile("http://203.0.113.10:8080/rentCar/car/auth/upCarImg.app", null, "file", comppaths);
+                            uploadMultiFile.MultiUploadfile(InterfaceData.SEND_URL_UPLOADIMG, null, "file", comppaths);
                         }
                     }
 

@@ -23,6 +23,8 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.MyGridView;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarconditionEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.CarownerOrderModel;
 
 import java.io.IOException;
@@ -95,7 +97,7 @@ public class CarconditionSeeActivity extends BaseActivity {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("indentId", id);
         // Tag 11 routes the response to the matching branch in backData.
-        model.sendgetNetwork(11, "http://203.0.113.10:8080/rentCar/auth/carSituation/findByIndentId.app",parms);
+        model.sendgetNetwork(11, InterfaceData.GET_CHEKUANG_IMG,parms);
     }
 
     @Override
@@ -120,15 +122,15 @@ public class CarconditionSeeActivity extends BaseActivity {
                       // Image fields hold paths relative to the server base, which is prefixed
                       // here. ic_stub is shown until each image loads.
                       ImageLoadUtils.showImageView(CarconditionSeeActivity.this, R.drawable.ic_stub,
-                              "http://203.0.113.10:8080/rentCar/"+data.getData().getDashboardImg(), ivDashboard);
+                              Constants.SERVERIP+data.getData().getDashboardImg(), ivDashboard);
                       ImageLoadUtils.showImageView(CarconditionSeeActivity.this, R.drawable.ic_stub,
-                              "http://203.0.113.10:8080/rentCar/"+data.getData().getCarFrontImg(), ivFront);
+                              Constants.SERVERIP+data.getData().getCarFrontImg(), ivFront);
                       ImageLoadUtils.showImageView(CarconditionSeeActivity.this, R.drawable.ic_stub,
-                              "http://203.0.113.10:8080/rentCar/"+data.getData().getCarBackImg(), ivAfter);
+                              Constants.SERVERIP+data.getData().getCarBackImg(), ivAfter);
                       ImageLoadUtils.showImageView(CarconditionSeeActivity.this, R.drawable.ic_stub,
-                              "http://203.0.113.10:8080/rentCar/"+data.getData().getCarLeftImg(), ivLeft);
+                              Constants.SERVERIP+data.getData().getCarLeftImg(), ivLeft);
                       ImageLoadUtils.showImageView(CarconditionSeeActivity.this, R.drawable.ic_stub,
-                              "http://203.0.113.10:8080/rentCar/"+data.getData().getCarRightImg(), ivRight);
+                              Constants.SERVERIP+data.getData().getCarRightImg(), ivRight);
                       // Environment images arrive as one comma-separated string, e.g.
                       // "a.jpg,b.jpg" gives two grid cells. When the string is empty, datas keeps
                       // its previous contents.
@@ -169,7 +171,7 @@ public class CarconditionSeeActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, String bean) {
-            holder.setImageByUrl(R.id.item_grid_image, "http://203.0.113.10:8080/rentCar/" + bean);
+            holder.setImageByUrl(R.id.item_grid_image, Constants.SERVERIP + bean);
             // The delete button is hidden because this screen is read-only. INVISIBLE keeps its
             // space, so the cell layout does not shift.
             holder.getView(R.id.btn_del).setVisibility(View.INVISIBLE);

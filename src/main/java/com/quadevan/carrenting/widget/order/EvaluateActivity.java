@@ -26,6 +26,8 @@ import com.common.myapplibrary.view.MyGridView;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.LableBean;
 import com.quadevan.carrenting.entity.UserorderEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.EvaluateModel;
 
 import java.io.IOException;
@@ -89,13 +91,13 @@ public class EvaluateActivity extends BaseActivity {
         gvComment.setAdapter(adapetr);
         HashMap<String, String> parms = new HashMap<>();
         parms.put("type", "comment");
-        model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/commentTag/findAll.app", parms);
+        model.sendgetNetwork(10, InterfaceData.GET_COMMENT_LABEL, parms);
 
         // The "data" extra must be present. Its id is the order the comment is saved against.
         UserorderEntity.DataBean od = (UserorderEntity.DataBean) getIntent().getSerializableExtra("data");
         indentId = od.getId();
         ImageLoadUtils.showImageView(this, R.drawable.ic_stub,
-                "http://203.0.113.10:8080/rentCar/" + od.getFistImg(), ivImg);
+                Constants.SERVERIP + od.getFistImg(), ivImg);
         tvTitle.setText(od.getCarName());
         // Keeps the first 16 characters, e.g. "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd HH:mm". A
         // shorter string throws StringIndexOutOfBoundsException.
@@ -217,7 +219,7 @@ public class EvaluateActivity extends BaseActivity {
                 params.put("score", score);
                 // Tag 11 is handled in backData, where success sets the result and closes the
                 // screen.
-                model.sendpostNetwork(11, "http://203.0.113.10:8080/rentCar/comment/auth/saveEntity.app", params);
+                model.sendpostNetwork(11, InterfaceData.DO_COMMENT, params);
                 break;
             default:
                 break;

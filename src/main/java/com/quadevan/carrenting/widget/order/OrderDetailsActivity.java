@@ -41,6 +41,8 @@ import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.OrderUserDetailsEntity;
 import com.quadevan.carrenting.entity.UsercarDetailsEntity;
 import com.quadevan.carrenting.entity.UserorderEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UserOrderModel;
 import com.quadevan.carrenting.widget.carsource.LocationActivity;
 import com.quadevan.carrenting.widget.message.ChatActivity;
@@ -209,7 +211,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         HashMap<String, String> parms = new HashMap<>();
         parms.put("indentId", indentId);
-        model.sendgetNetwork(17, "http://203.0.113.10:8080/rentCar/auth/indent/findById.app", parms);
+        model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
 
         alipay = Alipay.getInstance(this);
         wxPay = WXPay.getInstance(this, "YOUR_WECHAT_APP_ID");
@@ -224,7 +226,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 refreshLayout.finishRefresh(1500, true);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
-                model.sendgetNetwork(17, "http://203.0.113.10:8080/rentCar/auth/indent/findById.app", parms);
+                model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
             }
         });
 
@@ -237,7 +239,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         OrderUserDetailsEntity details = data.getData();
                         tvOrderNo.setText("NO." + orderData.getIndentNo());
                         ImageLoadUtils.showImageView(OrderDetailsActivity.this, R.drawable.ic_stub
-                                , "http://203.0.113.10:8080/rentCar/" + orderData.getFistImg(), ivCarImg);
+                                , Constants.SERVERIP + orderData.getFistImg(), ivCarImg);
                         tvCarTitle.setText(orderData.getCarName());
 
                         tvCarId.setText(details.getCarNo());
@@ -327,7 +329,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 refreshLayout.finishRefresh(1500, true);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
-                model.sendgetNetwork(17, "http://203.0.113.10:8080/rentCar/auth/indent/findById.app", parms);
+                model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
             }
         });
     }
@@ -351,7 +353,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     parms.put("fkId", indentId);
                     parms.put("type", "indent");
                     parms.put("conType", "user");
-                    model.sendpostNetwork(16, "http://203.0.113.10:8080/rentCar/auth/conversition/saveEntity.app", parms);
+                    model.sendpostNetwork(16, InterfaceData.LINK_SEVER, parms);
                 }
                 break;
             case R.id.btn_action_1:
@@ -432,7 +434,7 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
-                model.sendpostNetwork(12, "http://203.0.113.10:8080/rentCar/auth/indent/deletByUser.app", parms);
+                model.sendpostNetwork(12, InterfaceData.DEL_USER_ORDER, parms);
             }
         });
     }
@@ -500,7 +502,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
                 parms.put("payWay", payWay);
-                model.sendpostNetwork(14, "http://203.0.113.10:8080/rentCar/auth/indent/payDeposit.app", parms);
+                model.sendpostNetwork(14, InterfaceData.DO_PAY_POSIT, parms);
             }
         });
     }

@@ -35,6 +35,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.UsercarDetailsEntity;
 import com.quadevan.carrenting.entity.UserorderEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UserOrderModel;
 import com.quadevan.carrenting.widget.carsource.LocationActivity;
 
@@ -104,7 +106,7 @@ public class OrderListFragment extends BaseFrament {
 			parms.put("state", flag);
 			parms.put("draw", "" + page);
 			parms.put("length", "" + pageSize);
-			model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/indent/findByUser.app", parms);
+			model.sendgetNetwork(10, InterfaceData.GET_USER_ORDER, parms);
 		}
 	}
 
@@ -189,7 +191,7 @@ public class OrderListFragment extends BaseFrament {
 					parms.put("state", flag);
 					parms.put("draw", "" + page);
 					parms.put("length", "" + pageSize);
-					model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/indent/findByUser.app", parms);
+					model.sendgetNetwork(10, InterfaceData.GET_USER_ORDER, parms);
 
 					refreshLayout.finishLoadMore(1500);
 				} else {
@@ -207,7 +209,7 @@ public class OrderListFragment extends BaseFrament {
 				parms.put("state", flag);
 				parms.put("draw", "" + page);
 				parms.put("length", "" + pageSize);
-				model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/indent/findByUser.app", parms);
+				model.sendgetNetwork(10, InterfaceData.GET_USER_ORDER, parms);
 			}
 		});
 	}
@@ -275,7 +277,7 @@ public class OrderListFragment extends BaseFrament {
 
 		@Override
 		public void convert(ViewHolder holder, final UserorderEntity.DataBean data) {
-			holder.setImageByUrl(R.id.img_car, "http://203.0.113.10:8080/rentCar/" + data.getFistImg());
+			holder.setImageByUrl(R.id.img_car, Constants.SERVERIP + data.getFistImg());
 
 			holder.setText(R.id.tv_order_num, "NO." + data.getIndentNo());
 			holder.setText(R.id.tv_lable, data.getAreaName());
@@ -408,7 +410,7 @@ public class OrderListFragment extends BaseFrament {
 			public void onClick(View v) {
 				HashMap<String, String> parms = new HashMap<>();
 				parms.put("id", data.getId());
-				model.sendpostNetwork(12, "http://203.0.113.10:8080/rentCar/auth/indent/deletByUser.app", parms);
+				model.sendpostNetwork(12, InterfaceData.DEL_USER_ORDER, parms);
 			}
 		});
 	}
@@ -463,7 +465,7 @@ public class OrderListFragment extends BaseFrament {
 				HashMap<String, String> parms = new HashMap<>();
 				parms.put("id", data.getId());
 				parms.put("payWay", payWay);
-				model.sendpostNetwork(14, "http://203.0.113.10:8080/rentCar/auth/indent/payDeposit.app", parms);
+				model.sendpostNetwork(14, InterfaceData.DO_PAY_POSIT, parms);
 			}
 		});
 	}

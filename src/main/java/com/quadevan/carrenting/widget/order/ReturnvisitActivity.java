@@ -21,6 +21,8 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.MyListView;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.ReturnvisitEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UserOrderModel;
 import com.quadevan.carrenting.widget.message.ChatActivity;
 
@@ -85,7 +87,7 @@ public class ReturnvisitActivity extends BaseActivity {
 		//请求网络
 		HashMap<String, String> parms = new HashMap<>();
 		parms.put("indentId", id);
-		model.sendgetNetwork(15, "http://203.0.113.10:8080/rentCar/auth/payment/findByIndentId.app", parms);
+		model.sendgetNetwork(15, InterfaceData.GET_RETURN_VISIT, parms);
 	}
 
 	@Override
@@ -107,7 +109,7 @@ public class ReturnvisitActivity extends BaseActivity {
 							car.setVisibility(View.GONE);
 						}
 						tvOrderNum.setText("NO." + orderNo);
-						ImageLoadUtils.showImageView(ReturnvisitActivity.this, R.drawable.ic_stub, "http://203.0.113.10:8080/rentCar/" + img, ivCarimg);
+						ImageLoadUtils.showImageView(ReturnvisitActivity.this, R.drawable.ic_stub, Constants.SERVERIP + img, ivCarimg);
 					} else {
 						ToastUtils.showToast(data.getMsg(), 100);
 					}
@@ -143,7 +145,7 @@ public class ReturnvisitActivity extends BaseActivity {
 				parms.put("fkId", id);
 				parms.put("type", "car");
 				parms.put("conType", "user");
-				model.sendpostNetwork(16, "http://203.0.113.10:8080/rentCar/auth/conversition/saveEntity.app", parms);
+				model.sendpostNetwork(16, InterfaceData.LINK_SEVER, parms);
 				break;
 		}
 	}

@@ -24,6 +24,7 @@ import com.common.myapplibrary.gson.HttpResult;
 import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.PostalModel;
 
 import java.io.IOException;
@@ -86,7 +87,7 @@ public class ApplyPostalActivity extends BaseActivity {
         tvTotalMoney.setText("可用余额 " + totalMoney + "元");
         HashMap<String, String> parms = new HashMap<>();
         parms.put("id", "dollarExchangeRate");
-        model.sendgetNetwork(13, "http://203.0.113.10:8080/rentCar/code/findEntityById.app", parms);
+        model.sendgetNetwork(13, InterfaceData.GET_SYSCODE, parms);
     }
 
     @Override
@@ -207,7 +208,7 @@ public class ApplyPostalActivity extends BaseActivity {
             case R.id.iv_question:
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", "exchangeRateDes");
-                model.sendgetNetwork(15, "http://203.0.113.10:8080/rentCar/code/findEntityById.app", parms);
+                model.sendgetNetwork(15, InterfaceData.GET_SYSCODE, parms);
                 break;
 
         }

@@ -18,6 +18,7 @@ import com.common.myapplibrary.gson.HttpResult;
 import com.common.myapplibrary.httpclient.BaseModel;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.PostalModel;
 
 import java.io.IOException;
@@ -156,7 +157,7 @@ public class ApplypostalNextActivity extends BaseActivity {
                     map.put("depositBank", kaihuhangStr);//	开户行
                     map.put("recieveName", usrenameStr);//	收款人
                     map.put("routingNumber", bankcodeStr);//	开户行行号
-                    model.sendpostNetwork(14, "http://203.0.113.10:8080/rentCar/auth/withdrawLog/saveEntity.app", map);
+                    model.sendpostNetwork(14, InterfaceData.APPLY_TIXIAN, map);
                 }
                 break;
         }

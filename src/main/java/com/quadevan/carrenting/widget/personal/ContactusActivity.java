@@ -20,6 +20,8 @@ import com.common.myapplibrary.utils.CallPhoneUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.LinkusEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.LinkusModel;
 
 import java.io.IOException;
@@ -56,7 +58,7 @@ public class ContactusActivity extends BaseActivity implements BaseModel.BackDat
         titleBar.setTitle("我的邮箱");
         setImmerseLayout(titleBar.layout_title);
         linkusModel = new LinkusModel(this);
-        linkusModel.sendgetNetwork(ContactusActivity.LINKUS, "http://203.0.113.10:8080/rentCar/user/getCollectInfo.app", null);
+        linkusModel.sendgetNetwork(ContactusActivity.LINKUS, InterfaceData.GET_URL_LINKUS, null);
     }
 
     @Override
@@ -88,7 +90,7 @@ public class ContactusActivity extends BaseActivity implements BaseModel.BackDat
         // 从中间弹出显示二维码
         AlertDialog dialog = BaseDialog.creatDialog(this, R.layout.layout_wxqcode, Gravity.CENTER);
         ImageView iv_qcode = (ImageView) dialog.getWindow().findViewById(R.id.iv_qcode);
-        ImageLoadUtils.showImageView(this, R.drawable.ic_stub, "http://203.0.113.10:8080/rentCar/" + qcodeUrl, iv_qcode);
+        ImageLoadUtils.showImageView(this, R.drawable.ic_stub, Constants.SERVERIP + qcodeUrl, iv_qcode);
     }
 
     /**

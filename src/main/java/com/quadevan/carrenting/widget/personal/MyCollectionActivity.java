@@ -26,6 +26,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.MycollectEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.MycollectionModel;
 import com.quadevan.carrenting.widget.carsource.CarsourceDetailsActivity;
 
@@ -67,7 +69,7 @@ public class MyCollectionActivity extends BaseActivity {
         list.setAdapter(adapter);
 
         model = new MycollectionModel(this);
-        model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/conllection/findByUser.app", null);
+        model.sendgetNetwork(10, InterfaceData.GET_MY_COLLEC, null);
 
     }
 
@@ -116,7 +118,7 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh(1500,true);
-                model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/conllection/findByUser.app", null);
+                model.sendgetNetwork(10, InterfaceData.GET_MY_COLLEC, null);
 
             }
         });
@@ -155,7 +157,7 @@ public class MyCollectionActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, MycollectEntity entity) {
-            holder.setImageByUrl(R.id.img_hotcar, "http://203.0.113.10:8080/rentCar/"+entity.getFirstImg());
+            holder.setImageByUrl(R.id.img_hotcar, Constants.SERVERIP+entity.getFirstImg());
             holder.setText(R.id.tv_car_name,entity.getCarName());
             holder.setText(R.id.tv_num,"路途次数:"+entity.getIndentNum()+"次");
 
@@ -175,13 +177,13 @@ public class MyCollectionActivity extends BaseActivity {
                         HashMap<String,String> params = new HashMap<>();
                         params.put("carId",entity.getCarId());
                         params.put("state","0");
-                        model.sendpostNetwork(11,"http://203.0.113.10:8080/rentCar/auth/conllection/saveEntity.app",params);
+                        model.sendpostNetwork(11,InterfaceData.DO_CAR_COLLEC,params);
 
                     }else{
                         HashMap<String,String> params = new HashMap<>();
                         params.put("carId",entity.getCarId());
                         params.put("state","1");
-                        model.sendpostNetwork(11,"http://203.0.113.10:8080/rentCar/auth/conllection/saveEntity.app",params);
+                        model.sendpostNetwork(11,InterfaceData.DO_CAR_COLLEC,params);
                     }
                 }
             });

@@ -24,6 +24,7 @@ import com.common.myapplibrary.view.ViewPagerCompat;
 import com.quadevan.carrenting.BaseFragmentActivity;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.UserInfoEntity;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.PostalModel;
 import com.quadevan.carrenting.widget.personal.fragment.OrderRecordFragment;
 import com.quadevan.carrenting.widget.personal.fragment.PresentRecordFragment;
@@ -80,7 +81,7 @@ public class MyaccountActivity extends BaseFragmentActivity {
         intentFilter.addAction("com.yu.post");
         registerReceiver(receiver,intentFilter);
 
-        model.sendgetNetwork(12, "http://203.0.113.10:8080/rentCar/user/auth/getUserInfor.app",null);
+        model.sendgetNetwork(12, InterfaceData.GET_USER_INFO,null);
 
 
     }
@@ -181,7 +182,7 @@ public class MyaccountActivity extends BaseFragmentActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             vpager.setCurrentItem(1);
-            model.sendgetNetwork(12, "http://203.0.113.10:8080/rentCar/user/auth/getUserInfor.app",null);
+            model.sendgetNetwork(12, InterfaceData.GET_USER_INFO,null);
         }
     }
 

@@ -17,6 +17,7 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.utils.Verify;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.LoginEntity;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UserModel;
 
 import java.io.IOException;
@@ -103,7 +104,7 @@ public class MymailboxActivity extends BaseActivity {
                 HashMap<String,String> params = new HashMap<>();
                 params.put("id",(String)SharedPreferencesUtils.getParam("u_id",""));
                 params.put("mail",mail);
-                userModel.sendpostNetwork(16, "http://203.0.113.10:8080/rentCar/user/auth/saveEntity.app",params);
+                userModel.sendpostNetwork(16, InterfaceData.POST_URL_UPDATAINFO,params);
                 break;
         }
     }

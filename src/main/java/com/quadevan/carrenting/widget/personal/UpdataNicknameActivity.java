@@ -15,6 +15,7 @@ import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.LoginEntity;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UserModel;
 
 import java.io.IOException;
@@ -76,7 +77,7 @@ public class UpdataNicknameActivity extends BaseActivity implements BaseModel.Ba
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", (String) SharedPreferencesUtils.getParam("u_id", ""));
                 parms.put("nickname", nickname);
-                userModel.sendpostNetwork(USER, "http://203.0.113.10:8080/rentCar/user/auth/saveEntity.app", parms);
+                userModel.sendpostNetwork(USER, InterfaceData.POST_URL_UPDATAINFO, parms);
                 break;
         }
     }

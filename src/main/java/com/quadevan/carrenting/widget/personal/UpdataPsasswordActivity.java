@@ -16,6 +16,7 @@ import com.common.myapplibrary.utils.ActivityCollector;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UserModel;
 import com.quadevan.carrenting.widget.login.LoginActivity;
 
@@ -97,7 +98,7 @@ public class UpdataPsasswordActivity extends BaseActivity {
                     HashMap<String,String> parms = new HashMap<>();
                     parms.put("password",oldPassword);
                     parms.put("newPwd",newPassword);
-                    userModel.sendpostNetwork(13,"http://203.0.113.10:8080/rentCar/user/auth/updatePwd.app",parms);
+                    userModel.sendpostNetwork(13,InterfaceData.DO_USER_UPDATAPWS,parms);
                 }
                 break;
             case R.id.btn_title_left:

@@ -27,6 +27,7 @@ import com.common.myapplibrary.imageload.ImageLoadUtils;
 import com.common.myapplibrary.utils.LogUtil;
 import com.common.myapplibrary.utils.ToolNetwork;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.Constants;
 import com.quadevan.carrenting.widget.MainActivity;
 
 import org.json.JSONException;
@@ -68,7 +69,7 @@ public class LogoActivity extends Activity implements View.OnClickListener {
                             if ("200".equals(state)) {
                                 image = job.getString("data");
                             }
-                            ImageLoadUtils.showImageView(LogoActivity.this,R.drawable.img_logo, "http://203.0.113.10:8080/rentCar/" + image, iv_logo);
+                            ImageLoadUtils.showImageView(LogoActivity.this,R.drawable.img_logo, Constants.SERVERIP + image, iv_logo);
                             lancherActivity();
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -30,6 +30,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarownerOrderEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.CarownerOrderModel;
 import com.quadevan.carrenting.widget.order.CarconditionBackcarActivity;
 import com.quadevan.carrenting.widget.order.CarconditionSeeActivity;
@@ -86,7 +88,7 @@ public class MycarOrderListFragment extends BaseFrament {
             parms.put("state", flag);
             parms.put("draw", "" + page);
             parms.put("length", "" + pageSize);
-            model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/indent/findByOwner.app", parms);
+            model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
         }
 
     }
@@ -150,7 +152,7 @@ public class MycarOrderListFragment extends BaseFrament {
                     parms.put("state", flag);
                     parms.put("draw", "" + page);
                     parms.put("length", "" + pageSize);
-                    model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/indent/findByOwner.app", parms);
+                    model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
                     refreshlayout.finishLoadMore(1500);
                 } else {
                     refreshlayout.finishLoadMore(true);
@@ -166,7 +168,7 @@ public class MycarOrderListFragment extends BaseFrament {
                 parms.put("state", flag);
                 parms.put("draw", "" + page);
                 parms.put("length", "" + pageSize);
-                model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/indent/findByOwner.app", parms);
+                model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
             }
         });
 
@@ -180,7 +182,7 @@ public class MycarOrderListFragment extends BaseFrament {
 
         @Override
         public void convert(ViewHolder holder, CarownerOrderEntity.DataBean data) {
-            holder.setImageByUrl(R.id.img_car, "http://203.0.113.10:8080/rentCar/" +data.getFistImg());
+            holder.setImageByUrl(R.id.img_car, Constants.SERVERIP +data.getFistImg());
             holder.setText(R.id.tv_order_num, "NO." + data.getIndentNo());
             holder.setText(R.id.tv_lable, data.getAreaName());
             holder.setText(R.id.tv_name, data.getCarName());
@@ -287,7 +289,7 @@ public class MycarOrderListFragment extends BaseFrament {
             public void onClick(View v) {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
-                model.sendpostNetwork(12, "http://203.0.113.10:8080/rentCar/auth/indent/deletByOwner.app", parms);
+                model.sendpostNetwork(12, InterfaceData.DEL_CHEZHU_ORDER, parms);
             }
         });
     }
@@ -301,7 +303,7 @@ public class MycarOrderListFragment extends BaseFrament {
             parms.put("state", flag);
             parms.put("draw", "" + page);
             parms.put("length", "" + pageSize);
-            model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/indent/findByOwner.app", parms);
+            model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
         }
     }
 }

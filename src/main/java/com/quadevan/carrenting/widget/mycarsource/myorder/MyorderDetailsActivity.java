@@ -32,6 +32,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarownerOrderEntity;
 import com.quadevan.carrenting.entity.OrderUserDetailsEntity;
+import com.quadevan.carrenting.info.Constants;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.CarownerOrderModel;
 import com.quadevan.carrenting.widget.message.ChatActivity;
 import com.quadevan.carrenting.widget.order.CarconditionBackcarActivity;
@@ -153,7 +155,7 @@ public class MyorderDetailsActivity extends BaseActivity {
 
         HashMap<String, String> parms = new HashMap<>();
         parms.put("indentId", indentId);
-        model.sendgetNetwork(14, "http://203.0.113.10:8080/rentCar/auth/indent/findById.app", parms);
+        model.sendgetNetwork(14, InterfaceData.GET_USER_ORDERDETAILS, parms);
     }
 
     @Override
@@ -171,7 +173,7 @@ public class MyorderDetailsActivity extends BaseActivity {
 
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
-                model.sendgetNetwork(17, "http://203.0.113.10:8080/rentCar/auth/indent/findById.app", parms);
+                model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
             }
         });
 
@@ -184,7 +186,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                         OrderUserDetailsEntity orderDetails = backData.getData();
                         tvOrderNo.setText("NO." + orderData.getIndentNo());
 
-                        ImageLoadUtils.showImageView(MyorderDetailsActivity.this, R.drawable.ic_stub, "http://203.0.113.10:8080/rentCar/" + orderData.getFistImg(), ivCarImg);
+                        ImageLoadUtils.showImageView(MyorderDetailsActivity.this, R.drawable.ic_stub, Constants.SERVERIP + orderData.getFistImg(), ivCarImg);
                         tvCarTitle.setText(orderData.getCarName());
                         tvCarId.setText(orderDetails.getCarNo());
 
@@ -276,7 +278,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                     parms.put("type", "indent");
                     parms.put("conType", "user");
 
-                    model.sendpostNetwork(13, "http://203.0.113.10:8080/rentCar/auth/conversition/saveEntity.app", parms);
+                    model.sendpostNetwork(13, InterfaceData.LINK_SEVER, parms);
                 }
                 break;
             case R.id.btn_action_2:
@@ -332,7 +334,7 @@ public class MyorderDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
-                model.sendpostNetwork(12, "http://203.0.113.10:8080/rentCar/auth/indent/deletByOwner.app", parms);
+                model.sendpostNetwork(12, InterfaceData.DEL_CHEZHU_ORDER, parms);
             }
         });
     }

@@ -26,6 +26,7 @@ import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.google.common.reflect.TypeToken;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
@@ -413,7 +414,7 @@ public class EditAuthenticationFragement extends BaseFrament {
                         LogUtil.e("TAG-path",file.getAbsolutePath());
                         comppaths.add(file.getAbsolutePath());
                         if (comppaths.size()==imgs.size()){
-                            uploadMultiFile.MultiUploadfile("http://203.0.113.10:8080/rentCar/car/auth/saveEntity.app",parms,"file",comppaths);
+                            uploadMultiFile.MultiUploadfile(InterfaceData.SEND_URL_RELEASE,parms,"file",comppaths);
                         }
                     }
 

@@ -29,6 +29,7 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.MyGridView;
 import com.google.common.reflect.TypeToken;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
@@ -234,7 +235,7 @@ public class EditdescribeFragment extends BaseFrament {
                         // onSuccess runs once per file, so the upload fires only after every
                         // selected image has produced a result.
                         if (comppaths.size() == paths.size()) {
-                            UploadFile.Upload(getActivity(), "http://203.0.113.10:8080/rentCar/car/auth/upCarImg.app", null, "file", comppaths, handler); // 全部压缩完成后上传图片
+                            UploadFile.Upload(getActivity(), InterfaceData.SEND_URL_UPLOADIMG, null, "file", comppaths, handler); // 全部压缩完成后上传图片
                         }
                     }
 

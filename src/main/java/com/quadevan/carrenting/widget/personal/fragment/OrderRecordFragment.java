@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.OrderRecordEntity;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.PostalModel;
 import com.quadevan.carrenting.widget.mycarsource.myorder.MyorderDetailsActivity;
 
@@ -61,7 +62,7 @@ public class OrderRecordFragment extends BaseFrament {
             HashMap<String, String> parms = new HashMap<>();
             parms.put("draw", page + "");
             parms.put("length", pageSize + "");
-            model.sendgetNetwork(10, "http://203.0.113.10:8080/rentCar/auth/balanceLog/findByAccont.app", parms);
+            model.sendgetNetwork(10, InterfaceData.GET_ORD_RECORD, parms);
         }
     }
 

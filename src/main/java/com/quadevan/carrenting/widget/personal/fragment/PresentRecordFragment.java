@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.PostalRecordEntity;
+import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.PostalModel;
 import com.quadevan.carrenting.widget.personal.PresentRecordDetailsActivity;
 
@@ -63,7 +64,7 @@ public class PresentRecordFragment extends BaseFrament {
             HashMap<String, String> parms = new HashMap<>();
             parms.put("draw", page + "");
             parms.put("length", pageSize+"");
-            model.sendgetNetwork(11, "http://203.0.113.10:8080/rentCar/auth/withdrawLog/findByUser.app",parms);
+            model.sendgetNetwork(11, InterfaceData.GET_POSIT_RECORD,parms);
         }
     }
     @BindView(R.id.refreshLayout)
