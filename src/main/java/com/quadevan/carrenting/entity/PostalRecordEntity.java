@@ -1,0 +1,70 @@
+package com.quadevan.carrenting.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 提现记录（分页）
+ */
+public class PostalRecordEntity {
+    private OtherDataBean otherData;
+    private List<PostalRecord> data;
+
+    public OtherDataBean getOtherData() {
+        return otherData;
+    }
+
+    public void setOtherData(OtherDataBean otherData) {
+        this.otherData = otherData;
+    }
+
+    public List<PostalRecord> getData() {
+        return data;
+    }
+
+    public void setData(List<PostalRecord> data) {
+        this.data = data;
+    }
+
+    public static class OtherDataBean {
+        private int total;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+    }
+
+    public static class PostalRecord implements Serializable {
+        private String createTime;
+        private String auditState;
+        private String sourceMoney;
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getAuditState() {
+            return auditState;
+        }
+
+        public void setAuditState(String auditState) {
+            this.auditState = auditState;
+        }
+
+        public String getSourceMoney() {
+            return sourceMoney;
+        }
+
+        public void setSourceMoney(String sourceMoney) {
+            this.sourceMoney = sourceMoney;
+        }
+    }
+}
