@@ -57,6 +57,14 @@ public class Backend extends ExternalResource {
         }
     }
 
+    /** Adds a record to a table, giving it an id (unless it has one) and a creation time; returns the id. */
+    public static String insert(String table, Map<String, Object> record) {
+        synchronized (lock()) {
+            call("stub.backend.State", "insert", table, record);
+            return (String) record.get("id");
+        }
+    }
+
     /**
      * Signs in as the app does after a login: makes the user if needed, gives it a live token and
      * keeps id, token and name in the app's preferences. Returns the user's id.
@@ -73,7 +81,7 @@ public class Backend extends ExternalResource {
                 user.put("password", "123456");
                 user.put("nickname", account.split("@")[0]);
                 user.put("mail", account);
-                call("stub.backend.State", "insert", "users", user);
+                insert("users", user);
             }
             token = (String) call("stub.backend.State", "issueToken", user);
         }
