@@ -6,7 +6,12 @@ import java.util.List;
  * 最新上架的车辆
  */
 public class NewcarEntity {
+    private CarListFilterEntity.OtherDataBean otherData;
     private List<DataBean> data;
+
+    public CarListFilterEntity.OtherDataBean getOtherData() {
+        return otherData;
+    }
 
     public List<DataBean> getData() {
         return data;

@@ -199,6 +199,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
                 refreshlayout.finishRefresh(1500, true, false);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", id);
+                parms.put("areaType", areaType);
                 model.sendgetNetwork(10, InterfaceData.GET_USER_CARDETAILS, parms);
 
             }

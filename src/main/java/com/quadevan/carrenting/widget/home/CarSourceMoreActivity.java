@@ -156,7 +156,12 @@ public class CarSourceMoreActivity extends BaseActivity implements BaseModel.Bac
             // rows unchanged.
             List<NewcarEntity.DataBean> data = newcar.getData().getData();
             if (data != null) {
-                newcarAdapter.refreshData(data);
+                totalPage = newcar.getData().getOtherData().getTotal();
+                if (page == 1) {
+                    datas.clear();
+                }
+                datas.addAll(data);
+                newcarAdapter.refreshData(datas);
             }
         }
     }
