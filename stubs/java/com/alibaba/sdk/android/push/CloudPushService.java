@@ -1,5 +1,7 @@
 package com.alibaba.sdk.android.push;
 
+import android.content.Context;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -11,6 +13,11 @@ import java.util.Set;
 public class CloudPushService {
     private final Set<String> aliases = new LinkedHashSet<>();
     private String account;
+
+    /** Registers this device with the push channel: answers success at once. */
+    public void register(Context context, CommonCallback callback) {
+        callback.onSuccess("");
+    }
 
     public void addAlias(String alias, CommonCallback callback) {
         aliases.add(alias);

@@ -1,5 +1,7 @@
 package com.alibaba.sdk.android.push.noonesdk;
 
+import android.content.Context;
+
 import com.alibaba.sdk.android.push.CloudPushService;
 
 /**
@@ -7,6 +9,10 @@ import com.alibaba.sdk.android.push.CloudPushService;
  */
 public class PushServiceFactory {
     private static final CloudPushService SERVICE = new CloudPushService();
+
+    /** The real SDK starts its channel here; with no push server there is nothing to start. */
+    public static void init(Context applicationContext) {
+    }
 
     public static CloudPushService getCloudPushService() {
         return SERVICE;
