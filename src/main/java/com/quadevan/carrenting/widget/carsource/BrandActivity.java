@@ -160,9 +160,8 @@ public class BrandActivity extends BaseActivity {
                 // 该字母首次出现的位置
                 if (adapter != null) {
                     int position = adapter.getPositionForSection(s.charAt(0));
-                    // Position 0 is already the top of the list, and -1 means no entry starts with
-                    // that letter. In both cases the list stays where it is.
-                    if (position != 0 && position != -1) {
+                    // -1 means no entry starts with that letter, so the list stays where it is.
+                    if (position != -1) {
                         allCity.setSelection(position);
                     }
                 }

@@ -263,7 +263,7 @@ public class CarSubscribeActivity extends BaseActivity {
                 } else if (15 == tag) {
                     HttpResult<String> data = (HttpResult<String>) o;
                     if ("1".equals(data.getState())) {
-                        tvTips.setText(data.getMsg());
+                        tvTips.setText(data.getData());
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
@@ -565,8 +565,9 @@ public class CarSubscribeActivity extends BaseActivity {
                     String[] data = birthday.split(" ");
                     tvDateStart.setText(data[0].substring(5));
                     tvStartTime.setText(DateUtils.getWeek(data[0]) + " " + data[1]);
-                    if (TextUtils.isEmpty(endTime)) {
+                    if (!TextUtils.isEmpty(endTime)) {
                         tvCountnum.setText(getDay(startTime, endTime) + "天");
+                        canOrder();
                     }
                 } else {
                     ToastUtils.showToast("开始时间不能小于等于当前时间", 100);
@@ -594,12 +595,7 @@ public class CarSubscribeActivity extends BaseActivity {
                         tvDateEnd.setText(data[0].substring(5));
                         tvEndtime.setText(DateUtils.getWeek(data[0]) + " " + data[1]);
                         tvCountnum.setText(getDay(startTime, birthday) + "天");
-
-                        HashMap<String, String> parmsTips = new HashMap<>();
-                        parmsTips.put("carId", carId);
-                        parmsTips.put("startTime", startTime);
-                        parmsTips.put("endTime", endTime);
-                        model.sendgetNetwork(17, InterfaceData.DO_ISCAN_ORDER, parmsTips);
+                        canOrder();
 
                     } else {
                         ToastUtils.showToast("开始时间不能大于等于结束时间", 100);
@@ -609,6 +605,17 @@ public class CarSubscribeActivity extends BaseActivity {
             }
         });
         popData.show(v);
+    }
+
+    /**
+     * 查询这段时间能否预订
+     */
+    private void canOrder() {
+        HashMap<String, String> parmsTips = new HashMap<>();
+        parmsTips.put("carId", carId);
+        parmsTips.put("startTime", startTime);
+        parmsTips.put("endTime", endTime);
+        model.sendgetNetwork(17, InterfaceData.DO_ISCAN_ORDER, parmsTips);
     }
 
     /**

@@ -108,7 +108,10 @@ public class CarSystemActivity extends BaseActivity {
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mystartActivity(FilterCarActivity.class);
+                // Back to the filter screen below the picking flow
+                for (Activity activity : BrandActivity.activities) {
+                    activity.finish();
+                }
             }
         });
 

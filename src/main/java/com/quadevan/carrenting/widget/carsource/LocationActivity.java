@@ -82,6 +82,7 @@ public class LocationActivity extends BaseActivity {
         lat = TextUtils.isEmpty(bean.getLat()) ? 0 : Double.parseDouble(bean.getLat());
         lng = TextUtils.isEmpty(bean.getLon()) ? 0 : Double.parseDouble(bean.getLon());
         initMap();
+        location();
     }
 
     @OnClick({R.id.btn_navigation, R.id.btn_title_left})
