@@ -40,13 +40,15 @@ class CarsourceTests {
         f.setLong(null, 0);
     }
 
-    /** Idles the main looper until the condition holds (about 10 s at most). */
+    /** Runs the main looper (and its clock, for animations) until the condition holds (about 10 s at most). */
     static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        boolean done = condition.call();
+        for (int i = 0; i < 500 && !done; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            done = condition.call();
         }
-        assertTrue("no reply", condition.call());
+        assertTrue("no reply", done);
     }
 
     /** Sends a GET through the model, as a screen does, and returns the parsed reply. */
