@@ -173,8 +173,9 @@ public class ChatActivity extends BaseActivity {
                             if (page == 1) {
                                 datas.clear();
                             }
-                            datas.addAll(data.getData().getData());
-                            Collections.reverse(datas);
+                            List<MessageListEntity.DataBean> rows = data.getData().getData();
+                            Collections.reverse(rows);
+                            datas.addAll(0, rows);
                             adapter.refreshData(datas);
                         }
                     } else {//失败

@@ -145,7 +145,9 @@ public class OrderDetailsActivity extends BaseActivity {
         titleBar.setTitle("订单详情");
         setImmerseLayout(titleBar.layout_title);
         refreshLayout.setEnableLoadMore(false);
-        model = new UserOrderModel(this);
+        if (model == null) {
+            model = new UserOrderModel(this);
+        }
         adapetr = new CarTypeAdapetr(this, carTyps, R.layout.item_layout_lable);
         gvBrand.setAdapter(adapetr);
         Bundle bundle = getIntent().getExtras();
@@ -263,7 +265,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         adapetr.refreshData(carTyps);
 
                         tvPrice.setText("￥" + details.getPrice() + "/天");
-                        tvTotalPrice.setText("￥" + details.getPrice());
+                        tvTotalPrice.setText("￥" + details.getTotalPrice());
                         tvDeposit.setText("￥" + details.getDeposit());
                         tvMile.setText("0".equals(details.getLimi()) ? "不限英里" : "超出" + details.getLimi() + "英里 ￥" + details.getMilePric() + "/英里");
                         tvPayMoney.setText("￥" + details.getTotalPayment());
@@ -386,7 +388,9 @@ public class OrderDetailsActivity extends BaseActivity {
                     String str = "" + btnAction2.getText();
                     if ("查看回访".equals(str)) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("data", orderData);
+                        bundle.putString("id", orderData.getId());
+                        bundle.putString("orderNo", orderData.getIndentNo());
+                        bundle.putString("img", orderData.getFistImg());
                         mystartActivity(ReturnvisitActivity.class, bundle);
                     } else if ("查看地图".equals(str)) {
                         UsercarDetailsEntity.Areainfo data = new UsercarDetailsEntity.Areainfo();
@@ -435,6 +439,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
                 model.sendpostNetwork(12, InterfaceData.DEL_USER_ORDER, parms);
+                dialog.dismiss();
             }
         });
     }

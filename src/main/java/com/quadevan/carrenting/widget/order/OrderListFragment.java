@@ -371,8 +371,8 @@ public class OrderListFragment extends BaseFrament {
 					if ("查看地图".equals(action)) {
 						UsercarDetailsEntity.Areainfo areaInfo = new UsercarDetailsEntity.Areainfo();
 						areaInfo.setAreaName(data.getAreaName());
-						areaInfo.setLat(TextUtils.isEmpty(areaInfo.getLat()) ? "0" : areaInfo.getLat());
-						areaInfo.setLon(TextUtils.isEmpty(areaInfo.getLon()) ? "0" : areaInfo.getLon());
+						areaInfo.setLat(TextUtils.isEmpty(data.getLat()) ? "0" : data.getLat());
+						areaInfo.setLon(TextUtils.isEmpty(data.getLon()) ? "0" : data.getLon());
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("data", areaInfo);
 						mystartActivity(LocationActivity.class, bundle);
@@ -411,6 +411,7 @@ public class OrderListFragment extends BaseFrament {
 				HashMap<String, String> parms = new HashMap<>();
 				parms.put("id", data.getId());
 				model.sendpostNetwork(12, InterfaceData.DEL_USER_ORDER, parms);
+				dialog.dismiss();
 			}
 		});
 	}
