@@ -302,8 +302,7 @@ class HomeHandler {
 
     private static Map<String, Object> code(String key) {
         Object text = ((Map<String, Object>) State.ref.get("codes")).get(key);
-        // one screen shows msg, the others data: both carry the text
-        return text == null ? fail("未找到" + key) : reply("1", str(text), text);
+        return text == null ? fail("未找到" + key) : reply("1", "获取成功", text);
     }
 
     private static List<Map<String, Object>> collections(Object userId, Object carId) {

@@ -92,17 +92,13 @@ class CarsourceTests {
     }
 
     /** Comments a renter left on the car, as the evaluation job stores them. */
-    static void comment(String carId, String userId, String content, String tagIds) throws Exception {
+    static void comment(String carId, String userId, String content, String tagIds) {
         Map<String, Object> c = new java.util.LinkedHashMap<>();
         c.put("carId", carId);
         c.put("userId", userId);
         c.put("score", "8");
         c.put("content", content);
         c.put("tagIds", tagIds);
-        c.put("createTime", "2026-01-01 10:00");
-        synchronized (Backend.lock()) {
-            Class.forName("stub.backend.State", true, ClassLoader.getSystemClassLoader())
-                    .getMethod("insert", String.class, Map.class).invoke(null, "comments", c);
-        }
+        Backend.insert("comments", c);
     }
 }
