@@ -143,7 +143,7 @@ public class ReturnvisitActivity extends BaseActivity {
 				//请求网络
 				HashMap<String, String> parms = new HashMap<>();
 				parms.put("fkId", id);
-				parms.put("type", "car");
+				parms.put("type", "indent");
 				parms.put("conType", "user");
 				model.sendpostNetwork(16, InterfaceData.LINK_SEVER, parms);
 				break;

@@ -131,7 +131,7 @@ public class ChatActivityTest {
             View row = Orders.row(list, i);
             assertEquals(View.VISIBLE, row.findViewById(R.id.iv_right_img).getVisibility());
             assertEquals(View.GONE, row.findViewById(R.id.tv_right_message).getVisibility());
-            assertNotNull(backendUpload(item(i).getMsg()));
+            assertNotNull(Orders.uploads().get(item(i).getMsg()));
             shown.add(item(i).getMsg());
         }
         Set<Object> kept = new HashSet<>();
@@ -143,10 +143,5 @@ public class ChatActivityTest {
             }
         }
         assertEquals(shown, kept);
-    }
-
-    private static Object backendUpload(String path) throws Exception {
-        Class<?> state = Class.forName("stub.backend.State", true, ClassLoader.getSystemClassLoader());
-        return ((Map<?, ?>) state.getField("uploads").get(null)).get(path);
     }
 }

@@ -1,5 +1,6 @@
 package com.quadevan.carrenting.widget.order;
 
+import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +101,15 @@ public class Orders {
         return paths;
     }
 
+    /** The files the stand-in keeps, by the relative path its replies gave. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, byte[]> uploads() throws Exception {
+        synchronized (Backend.lock()) {
+            Class<?> state = Class.forName("stub.backend.State", true, ClassLoader.getSystemClassLoader());
+            return new LinkedHashMap<>((Map<String, byte[]>) state.getField("uploads").get(null));
+        }
+    }
+
     /** A user's click, a second after the last one. */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -109,6 +121,12 @@ public class Orders {
     /** The row view of a list item as the list shows it, with the listeners its adapter set. */
     public static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Waits until the loading dialog that the screen shows now is gone (its reply has been handled). */
+    public static void awaitLoading() throws Exception {
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
     }
 
     /** Idles the main looper until the condition holds, ten seconds at most. */
