@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.common.myapplibrary.utils.FastDoubleClick;
+import com.google.gson.Gson;
 import com.quadevan.carrenting.Backend;
+import com.quadevan.carrenting.entity.UserorderEntity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -63,6 +65,13 @@ public class Orders {
         o.put("isVisitBack", "0");
         o.put("isComment", "0");
         return Backend.insert("orders", o);
+    }
+
+    /** The order as the list hands it to the screens it opens. */
+    public static UserorderEntity.DataBean bean(String id) {
+        synchronized (Backend.lock()) {
+            return new Gson().fromJson(new Gson().toJson(Backend.find("orders", id)), UserorderEntity.DataBean.class);
+        }
     }
 
     /** A conversation of the renter with the platform, and its messages {userType, type, msg, time}. */
