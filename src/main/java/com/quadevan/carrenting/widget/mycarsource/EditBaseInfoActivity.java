@@ -311,7 +311,7 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseModel.Back
                 showPickerView("动力", dongli, tvDongli);
                 break;
             case R.id.btn_bianshu:
-                showPickerView("颜色", bianshu, tvGearBox);
+                showPickerView("变速箱", bianshu, tvGearBox);
                 break;
             case R.id.btn_commit://提交
                 brandId=sp.getString("brandId", "");
@@ -374,7 +374,8 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseModel.Back
                     parms.put("seat", carnum.substring(0, 1));//座位
                     parms.put("door", door.replaceAll("门", ""));//车门
                     parms.put("power", dongli);//动力
-                    parms.put("gearBoc", gearbox);//变速箱
+                    parms.put("kmpl", youhao);//油耗
+                    parms.put("gearBoc", "自动".equals(gearbox) ? "auto" : "semi");//变速箱
 
                     startLoading();
                     uploadMultiFile.MultiFileKeyUploadFile(InterfaceData.SEND_URL_RELEASE, parms, null);

@@ -198,7 +198,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
         });
     }
     @OnClick({R.id.btn_title_left, R.id.btn_area, R.id.btn_cheak_location, R.id.btn_commit,
-            R.id.btn_mile, R.id.btn_stop_time, R.id.tv_mile_buxian})
+            R.id.btn_mile, R.id.btn_stop_time, R.id.tv_mile_buxian, R.id.et_mile_number})
     public void myClick(View view) {
         switch (view.getId()) {
             case R.id.btn_title_left:                    //返回
@@ -312,7 +312,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
                     parms.put("lon", lngLat[0]);                             //取车经度
                     parms.put("lat", lngLat[1]);                             //取车纬度
                     parms.put("timeStr", time);                             //停租时间
-                    parms.put("limitMiles", mile);                             //公里数
+                    parms.put("limitMiles", "不限".equals(mile) ? "0" : mile);                            //公里数
                     parms.put("milePrice", mileMoney);                             //超出公里价格
                     parms.put("isAirport", isjichang);                             //是否机场取车
                     startLoading();

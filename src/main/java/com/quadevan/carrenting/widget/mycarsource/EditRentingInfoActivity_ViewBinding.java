@@ -35,6 +35,8 @@ public class EditRentingInfoActivity_ViewBinding<T extends EditRentingInfoActivi
 
   private View btnMileView;
 
+  private View tvMileBuxianView;
+
   private View etMileNumberView;
 
   private View btnTitleLeftView;
@@ -97,7 +99,15 @@ public class EditRentingInfoActivity_ViewBinding<T extends EditRentingInfoActivi
         target.myClick(p0);
       }
     });
-    target.tvMileBuxian = Utils.findRequiredViewAsType(source, R.id.tv_mile_buxian, "field 'tvMileBuxian'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mile_buxian, "field 'tvMileBuxian' and method 'myClick'");
+    target.tvMileBuxian = Utils.castView(view, R.id.tv_mile_buxian, "field 'tvMileBuxian'", CheckedTextView.class);
+    tvMileBuxianView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
     // et_mile_number is bound as a TextView, not an EditText. It gets a click listener like the
     // buttons do.
     view = Utils.findRequiredView(source, R.id.et_mile_number, "field 'etMileNumber' and method 'myClick'");
@@ -174,6 +184,8 @@ public class EditRentingInfoActivity_ViewBinding<T extends EditRentingInfoActivi
     btnCommitView = null;
     btnMileView.setOnClickListener(null);
     btnMileView = null;
+    tvMileBuxianView.setOnClickListener(null);
+    tvMileBuxianView = null;
     etMileNumberView.setOnClickListener(null);
     etMileNumberView = null;
     btnTitleLeftView.setOnClickListener(null);

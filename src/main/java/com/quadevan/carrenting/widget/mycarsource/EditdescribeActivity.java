@@ -134,7 +134,7 @@ public class EditdescribeActivity extends BaseActivity {
                 HashMap<String,String> parms=new HashMap<>();
                 parms.put("id",carId);
 
-                parms.put("remark",desc);
+                parms.put("remarks",desc);
                 parms.put("intro",zzdesc);
 
 
@@ -221,10 +221,9 @@ public class EditdescribeActivity extends BaseActivity {
 
         }
 
-        // paths is replaced by this batch, while imgs is appended to.
+        // Each batch is appended to both paths and imgs.
         @Override
         public void onSuccess(List<String> photoList) {
-            paths.clear();
             paths.addAll(photoList);
             for (int i=0;i<photoList.size();i++){
                 ImageItem itme=new ImageItem();

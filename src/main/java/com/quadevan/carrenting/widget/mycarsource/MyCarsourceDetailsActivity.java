@@ -58,8 +58,14 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 	MZBannerView viewpager;
 	@BindView(R.id.btn_commit)
 	Button btnCommit;
+	@BindView(R.id.tv_brand_label)
+	TextView tvBrandLabel;
 	@BindView(R.id.tv_car_brand)
 	TextView tvCarBrand;
+	@BindView(R.id.tv_name_label)
+	TextView tvNameLabel;
+	@BindView(R.id.tv_peizhi_label)
+	TextView tvPeizhiLabel;
 	@BindView(R.id.tv_state)
 	TextView tvState;
 	@BindView(R.id.layout_reason)

@@ -287,6 +287,7 @@ public class MycarOrderListFragment extends BaseFrament {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
                 model.sendpostNetwork(12, InterfaceData.DEL_CHEZHU_ORDER, parms);
@@ -297,7 +298,7 @@ public class MycarOrderListFragment extends BaseFrament {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (101 == resultCode && 101 == resultCode) {
+        if (101 == requestCode && 101 == resultCode) {
             page = 1;
             HashMap<String, String> parms = new HashMap<>();
             parms.put("state", flag);

@@ -111,7 +111,9 @@ public class MyorderDetailsActivity extends BaseActivity {
         setStateColor(true);
         titleBar.setTitle("订单详情");
         setImmerseLayout(titleBar.layout_title);
-        model = new CarownerOrderModel(this);
+        if (model == null) {
+            model = new CarownerOrderModel(this);
+        }
 
         refreshLayout.setEnableLoadMore(false);
 
@@ -173,7 +175,7 @@ public class MyorderDetailsActivity extends BaseActivity {
 
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
-                model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
+                model.sendgetNetwork(14, InterfaceData.GET_USER_ORDERDETAILS, parms);
             }
         });
 
@@ -206,7 +208,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                             priceStr = String.format("%.2f", Float.parseFloat(orderDetails.getPrice()));
                         }
                         tvPrice.setText("￥" + priceStr + "/天");
-                        tvTotalPrice.setText("￥" + orderDetails.getPrice());
+                        tvTotalPrice.setText("￥" + orderDetails.getTotalPrice());
 
                         tvMile.setText("0".equals(orderDetails.getLimi()) ? "不限英里" : "超出" + orderDetails.getLimi() + "英里 ￥" + orderDetails.getMilePric() + "/英里");
                         if (!"0".equals(orderDetails.getLimi())) {
@@ -332,6 +334,7 @@ public class MyorderDetailsActivity extends BaseActivity {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
                 model.sendpostNetwork(12, InterfaceData.DEL_CHEZHU_ORDER, parms);

@@ -70,10 +70,10 @@ public class ConfigureinfoActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.btn_comment, R.id.btn_title_left})
+    @OnClick({R.id.btn_commit, R.id.btn_title_left})
     public void myClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_comment:
+            case R.id.btn_commit:
                 onBackPressed();
                 break;
             case R.id.btn_title_left:

@@ -158,7 +158,7 @@ public class EditRentingInfoFragement extends BaseFrament {
         }
     };
 
-    @OnClick({R.id.btn_commit, R.id.btn_mile, R.id.btn_area, R.id.btn_cheak_location, R.id.btn_stop_time, R.id.et_mile_number})
+    @OnClick({R.id.btn_commit, R.id.btn_mile, R.id.btn_area, R.id.btn_cheak_location, R.id.btn_stop_time, R.id.et_mile_number, R.id.tv_mile_buxian})
     public void myClick(View view) {
         switch (view.getId()) {
             case R.id.btn_commit:

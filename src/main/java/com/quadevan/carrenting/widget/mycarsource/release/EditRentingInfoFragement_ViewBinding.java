@@ -20,7 +20,7 @@ import com.quadevan.carrenting.R;
 import com.suke.widget.SwitchButton;
 
 /**
- * Binds the fragment's view fields and sends clicks on five controls plus the area button to
+ * Binds the fragment's view fields and sends clicks on six controls plus the area button to
  * target.myClick. unbind() reverses all of it.
  */
 public class EditRentingInfoFragement_ViewBinding<T extends EditRentingInfoFragement> implements Unbinder {
@@ -37,6 +37,8 @@ public class EditRentingInfoFragement_ViewBinding<T extends EditRentingInfoFrage
   private View view2131296334;
 
   private View view2131296361;
+
+  private View view2131296465;
 
   private View view2131296466;
 
@@ -100,7 +102,15 @@ public class EditRentingInfoFragement_ViewBinding<T extends EditRentingInfoFrage
         target.myClick(p0);
       }
     });
-    target.tvMileBuxian = Utils.findRequiredViewAsType(source, R.id.tv_mile_buxian, "field 'tvMileBuxian'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mile_buxian, "field 'tvMileBuxian' and method 'myClick'");
+    target.tvMileBuxian = Utils.castView(view, R.id.tv_mile_buxian, "field 'tvMileBuxian'", CheckedTextView.class);
+    view2131296465 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myClick(p0);
+      }
+    });
     // Bound as a clickable TextView, not an EditText, despite the et prefix.
     view = Utils.findRequiredView(source, R.id.et_mile_number, "field 'etMileNumber' and method 'myClick'");
     target.etMileNumber = Utils.castView(view, R.id.et_mile_number, "field 'etMileNumber'", TextView.class);
@@ -163,6 +173,8 @@ public class EditRentingInfoFragement_ViewBinding<T extends EditRentingInfoFrage
     view2131296334 = null;
     view2131296361.setOnClickListener(null);
     view2131296361 = null;
+    view2131296465.setOnClickListener(null);
+    view2131296465 = null;
     view2131296466.setOnClickListener(null);
     view2131296466 = null;
     view2131296313.setOnClickListener(null);
