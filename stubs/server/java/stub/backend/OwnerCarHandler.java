@@ -136,7 +136,7 @@ class OwnerCarHandler {
             imgs.add(State.keepUpload((String) f[1], (byte[]) f[2]));
         }
         car.put("carImgs", String.join(",", imgs));
-        car.put("remarks", c.p("remark"));
+        car.put("remarks", c.p("remarks"));
         car.put("intro", c.p("intro"));
         return reply("1", "保存成功", null);
     }
