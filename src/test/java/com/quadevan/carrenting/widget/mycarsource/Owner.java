@@ -1,0 +1,87 @@
+package com.quadevan.carrenting.widget.mycarsource;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.common.myapplibrary.utils.FastDoubleClick;
+import com.quadevan.carrenting.Backend;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the owner's screen tests share: the owner of the data file's cars signed in, clicks that
+ * pass the app's double-click guards, and a bounded wait for the stand-in's replies.
+ */
+public class Owner {
+    public static final String ACCOUNT = "owner@example.com";
+
+    /** Signs the owner in (the Backend rule must run) and lets the next guarded click through. */
+    public static void signIn() {
+        Backend.signIn(ACCOUNT);
+        freshClicks();
+    }
+
+    /** Lets the next guarded click through: the guards keep their last click in statics across tests. */
+    public static void freshClicks() {
+        setStatic(FastDoubleClick.class, "lastClickTime", 0L);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** A click as a user makes it, a second after the last one. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a click on " + view);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the reply has arrived), for ten seconds at most. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        try {
+            while (!condition.call()) {
+                if (System.nanoTime() > end) {
+                    throw new AssertionError("no reply from the stand-in");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(5);
+            }
+        } catch (Exception e) {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view below root that shows the text, e.g. a calendar day or a list row's button. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void setStatic(Class<?> cls, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
