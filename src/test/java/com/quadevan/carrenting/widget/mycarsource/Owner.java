@@ -7,8 +7,12 @@ import android.widget.TextView;
 
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.quadevan.carrenting.Backend;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,6 +38,27 @@ public class Owner {
         setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /**
+     * Seeds a car of the owner, a copy of the data file's car 1 under a new id and name, with the
+     * given audit state and state ("2" waits for the audit and may be edited), as the platform would
+     * have left it; returns its id.
+     */
+    public static String seedCar(String name, String auditState, String state) {
+        Map<String, Object> car = new LinkedHashMap<>(Backend.find("cars", "1"));
+        car.remove("id");
+        car.put("carName", name);
+        car.put("auditState", auditState);
+        car.put("state", state);
+        return Backend.insert("cars", car);
+    }
+
+    /** A field of a car as the stand-in keeps it. */
+    public static Object carField(String id, String field) {
+        synchronized (Backend.lock()) {
+            return Backend.find("cars", id).get(field);
+        }
+    }
+
     /** A click as a user makes it, a second after the last one. */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -57,6 +82,20 @@ public class Owner {
             throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A pull to refresh: the layout's own gesture needs a drawn screen, so the listener the screen set
+     * is called as the gesture calls it.
+     */
+    public static void pullToRefresh(SmartRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+            f.setAccessible(true);
+            ((OnRefreshListener) f.get(layout)).onRefresh(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The first view below root that shows the text, e.g. a calendar day or a list row's button. */
