@@ -139,7 +139,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
         tvAddress.setText(data.getAddress());             //区域地址
         lng = Double.parseDouble(TextUtils.isEmpty(data.getLon())?"0":data.getLon());
         lat = Double.parseDouble(TextUtils.isEmpty(data.getLat())?"0":data.getLat());
-        tvLocation.setText((lng<=0 || lat<=0)?"未获取":"已设置");
+        tvLocation.setText((lng==0 || lat==0)?"未获取":"已设置");
 
         time = data.getTimeStr();                          //停租时间
         tv_time.setText(TextUtils.isEmpty(time) ? "未设置" : "已设置");

@@ -1,14 +1,19 @@
 package com.quadevan.carrenting.widget.mycarsource;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.quadevan.carrenting.Backend;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -84,6 +89,21 @@ public class Owner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks the item with the text in the dialog a picker (or the gallery) has just shown; returns its title. */
+    public static String pick(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter items = dialog.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (text.equals(String.valueOf(items.getItem(i)))) {
+                String title = String.valueOf(shadowOf(dialog).getTitle());
+                shadowOf(dialog).clickOnItem(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return title;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
     /**
      * A pull to refresh: the layout's own gesture needs a drawn screen, so the listener the screen set
      * is called as the gesture calls it.
@@ -96,6 +116,11 @@ public class Owner {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits until the loading dialog of a request has gone: its reply has arrived. */
+    public static void awaitLoaded() {
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The first view below root that shows the text, e.g. a calendar day or a list row's button. */

@@ -163,9 +163,9 @@ public class PickupLocationActivity extends BaseActivity {
     protected void onDestroy() {
         // These lifecycle calls mirror the activity's, so the map pauses, resumes and releases
         // resources along with it.
-        super.onDestroy();
-        //最后取消mapview的使用,在UI线程销毁
+        //取消mapview的使用,在UI线程销毁(super.onDestroy会解绑mapview)
         mapview.onDestroy();
+        super.onDestroy();
     }
 
     @Override
