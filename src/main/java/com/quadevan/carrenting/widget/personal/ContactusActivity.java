@@ -55,7 +55,7 @@ public class ContactusActivity extends BaseActivity implements BaseModel.BackDat
     public void initData() {
         super.initData();
         setStateColor(true);
-        titleBar.setTitle("我的邮箱");
+        titleBar.setTitle("联系我们");
         setImmerseLayout(titleBar.layout_title);
         linkusModel = new LinkusModel(this);
         linkusModel.sendgetNetwork(ContactusActivity.LINKUS, InterfaceData.GET_URL_LINKUS, null);

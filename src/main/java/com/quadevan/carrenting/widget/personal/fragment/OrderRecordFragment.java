@@ -59,11 +59,16 @@ public class OrderRecordFragment extends BaseFrament {
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
         if (isVisible) {
-            HashMap<String, String> parms = new HashMap<>();
-            parms.put("draw", page + "");
-            parms.put("length", pageSize + "");
-            model.sendgetNetwork(10, InterfaceData.GET_ORD_RECORD, parms);
+            page = 1;
+            getRecord();
         }
+    }
+
+    private void getRecord() {
+        HashMap<String, String> parms = new HashMap<>();
+        parms.put("draw", page + "");
+        parms.put("length", pageSize + "");
+        model.sendgetNetwork(10, InterfaceData.GET_ORD_RECORD, parms);
     }
 
     @BindView(R.id.refreshLayout)
@@ -113,7 +118,7 @@ public class OrderRecordFragment extends BaseFrament {
             public void onLoadMore(@NonNull RefreshLayout refreshL) {
                 if (page < totalPage) {
                     page++;
-                    onFragmentVisibleChange(true);
+                    getRecord();
                     //表示加载成功
                     refreshL.finishLoadMore(1500);
                 } else {

@@ -61,11 +61,16 @@ public class PresentRecordFragment extends BaseFrament {
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
         if (isVisible){
-            HashMap<String, String> parms = new HashMap<>();
-            parms.put("draw", page + "");
-            parms.put("length", pageSize+"");
-            model.sendgetNetwork(11, InterfaceData.GET_POSIT_RECORD,parms);
+            page = 1;
+            getRecord();
         }
+    }
+
+    private void getRecord() {
+        HashMap<String, String> parms = new HashMap<>();
+        parms.put("draw", page + "");
+        parms.put("length", pageSize+"");
+        model.sendgetNetwork(11, InterfaceData.GET_POSIT_RECORD,parms);
     }
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -105,7 +110,7 @@ public class PresentRecordFragment extends BaseFrament {
             public void onLoadMore(@NonNull RefreshLayout refreshL) {
                 if (page<totalPage){
                     page=page+1;
-                    onFragmentVisibleChange(true);
+                    getRecord();
                     refreshL.finishLoadMore(1500);//表示加载成功
                 }else {
                     refreshL.finishLoadMore(true);
