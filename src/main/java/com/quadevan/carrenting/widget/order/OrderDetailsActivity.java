@@ -33,10 +33,10 @@ import com.common.myapplibrary.utils.FastDoubleClick;
 import com.common.myapplibrary.utils.LogUtil;
 import com.common.myapplibrary.utils.ToastUtils;
 import com.common.myapplibrary.view.MyGridView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.OrderUserDetailsEntity;
 import com.quadevan.carrenting.entity.UsercarDetailsEntity;
@@ -223,7 +223,7 @@ public class OrderDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.finishRefresh(1500, true);
+                refreshLayout.finishRefresh(1500, true, false);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
                 model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
@@ -326,7 +326,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.finishRefresh(1500, true);
+                refreshLayout.finishRefresh(1500, true, false);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
                 model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
