@@ -42,6 +42,10 @@ public class PostalRecordEntity {
         private String createTime;
         private String auditState;
         private String sourceMoney;
+        private String withdrawType;
+        private String moneyType;
+        private String account;
+        private String recieveName;
 
         public String getCreateTime() {
             return createTime;
@@ -65,6 +69,22 @@ public class PostalRecordEntity {
 
         public void setSourceMoney(String sourceMoney) {
             this.sourceMoney = sourceMoney;
+        }
+
+        public String getWithdrawType() {
+            return withdrawType;
+        }
+
+        public String getMoneyType() {
+            return moneyType;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public String getRecieveName() {
+            return recieveName;
         }
     }
 }

@@ -22,6 +22,14 @@ public class PresentRecordDetailsActivity extends BaseActivity {
     TextView tvState;
     @BindView(R.id.tv_money)
     TextView tvMoney;
+    @BindView(R.id.tv_postal_type)
+    TextView tvPostalType;
+    @BindView(R.id.tv_money_type)
+    TextView tvMoneyType;
+    @BindView(R.id.tv_account)
+    TextView tvAccount;
+    @BindView(R.id.tv_name)
+    TextView tvName;
     @BindView(R.id.tv_time)
     TextView tvTime;
 
@@ -47,6 +55,17 @@ public class PresentRecordDetailsActivity extends BaseActivity {
             tvState.setText("审核中");
         }
         tvMoney.setText("￥" + data.getSourceMoney());
+        String payWay = data.getWithdrawType();// 提现类型
+        if ("alipay".equals(payWay)) {
+            tvPostalType.setText("支付宝");
+        } else if ("wechat".equals(payWay)) {
+            tvPostalType.setText("微信");
+        } else if ("bank".equals(payWay)) {
+            tvPostalType.setText("银行卡");
+        }
+        tvMoneyType.setText("dollor".equals(data.getMoneyType()) ? "美元" : "人民币");
+        tvAccount.setText(data.getAccount());
+        tvName.setText(data.getRecieveName());
         tvTime.setText(data.getCreateTime());
     }
 

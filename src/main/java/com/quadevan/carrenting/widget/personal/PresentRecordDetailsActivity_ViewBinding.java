@@ -25,6 +25,10 @@ public class PresentRecordDetailsActivity_ViewBinding<T extends PresentRecordDet
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", BaseTitleBar.class);
     target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvPostalType = Utils.findRequiredViewAsType(source, R.id.tv_postal_type, "field 'tvPostalType'", TextView.class);
+    target.tvMoneyType = Utils.findRequiredViewAsType(source, R.id.tv_money_type, "field 'tvMoneyType'", TextView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_title_left, "method 'myClick'");
     btnTitleLeftView = view;
@@ -44,6 +48,10 @@ public class PresentRecordDetailsActivity_ViewBinding<T extends PresentRecordDet
     target.titleBar = null;
     target.tvState = null;
     target.tvMoney = null;
+    target.tvPostalType = null;
+    target.tvMoneyType = null;
+    target.tvAccount = null;
+    target.tvName = null;
     target.tvTime = null;
 
     btnTitleLeftView.setOnClickListener(null);
