@@ -8,10 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
-import android.widget.TextView;
 
 import com.quadevan.carrenting.Backend;
-import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.quadevan.carrenting.Screens;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.widget.MainActivity;
 import com.quadevan.carrenting.widget.mycarsource.Owner;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -58,8 +56,8 @@ public class LogoActivityTest {
         final RecyclerView hot = main.findViewById(R.id.recy_hot_car);
         final RecyclerView fresh = main.findViewById(R.id.recy_new_car);
         Owner.await(() -> hot.getAdapter().getItemCount() > 0 && fresh.getAdapter().getItemCount() > 0
-                && texts(main.findViewById(R.id.viewpager)).size() > 0);
-        List<String> shown = texts(main.findViewById(R.id.title));
+                && Screens.texts(main.findViewById(R.id.viewpager)).size() > 0);
+        List<String> shown = Screens.texts(main.findViewById(R.id.title));
         int banners = ((ViewPager) ((ViewGroup) main.findViewById(R.id.vp_banner)).getChildAt(0)).getAdapter().getCount();
         System.out.println("Home screen: " + banners + " banner pages | " + String.join(" | ", shown));
         assertEquals(2, banners);
@@ -74,22 +72,5 @@ public class LogoActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(logo).getNextStartedActivity());
-    }
-
-    /** The texts the view shows, in screen order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE || view instanceof RefreshHeader) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -1,0 +1,78 @@
+package com.quadevan.carrenting;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quadevan.carrenting.widget.MainActivity;
+import com.quadevan.carrenting.widget.mycarsource.Owner;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the start screens' tests read from a screen: the texts it shows, and the views of an id in
+ * lists and pagers.
+ */
+public class Screens {
+
+    /**
+     * The main screen as a user who has granted its permissions sees it (else its permission
+     * request is the first screen it starts).
+     */
+    public static MainActivity openMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * A tap as a user makes it, well after the last one: the app's double-tap guards keep the last
+     * tap in statics and read the real clock, so they are let through first.
+     */
+    public static void click(View view) {
+        Owner.freshClicks();
+        assertTrue("nothing handles a click on " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the view shows, in screen order (a pull-to-refresh header shows none). */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE || view instanceof RefreshHeader) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Every view with the id below root, e.g. the image of each banner page. */
+    public static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+}
