@@ -12,6 +12,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,16 @@ public class Screens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * The stand-in's reference data (areas, brands, codes ...), to change under {@code
+     * synchronized (Backend.lock())}; the Backend rule puts it back before each test.
+     */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> reference() throws Exception {
+        return (Map<String, Object>) Class.forName("stub.backend.State", true, ClassLoader.getSystemClassLoader())
+                .getField("ref").get(null);
     }
 
     /**

@@ -1,0 +1,143 @@
+package com.quadevan.carrenting.widget.home;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.quadevan.carrenting.Backend;
+import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.Screens;
+import com.quadevan.carrenting.widget.MainActivity;
+import com.quadevan.carrenting.widget.carsource.CarsourceActivity;
+import com.quadevan.carrenting.widget.mycarsource.Owner;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Search from the home tab: the live list of areas whose name holds the typed text, a free keyword,
+ * and the tags of the areas the home page loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private SearchActivity search;
+
+    private void open() {
+        MainActivity main = Screens.openMain();
+        Owner.await(() -> main.findViewById(R.id.viewpager).isShown() && com.quadevan.carrenting.fragment.HomeFragment.homeData != null);
+        Screens.click(main.findViewById(R.id.btn_search));
+        search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Types the text, waits for the live list to offer the area and taps it. */
+    static void choose(EditText field, String text, String area) {
+        field.setText(text);
+        Owner.await(() -> row(area) >= 0);
+        ListView list = list();
+        list.performItemClick(list.getAdapter().getView(row(area), null, list), row(area), 0);
+    }
+
+    private static ListView list() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop == null || !pop.isShowing() ? null : (ListView) pop.getContentView().findViewById(R.id.lv_list);
+    }
+
+    private static int row(String area) {
+        ListView list = list();
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            if (Screens.texts(list.getAdapter().getView(i, null, list)).contains(area)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Lets a search run through the debounce and the stand-in's reply (a second of real time). */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The area search of the stand-in fails (HTTP 500) until it is mended again. */
+    @SuppressWarnings("unchecked")
+    static void breakAreaSearch(boolean broken) throws Exception {
+        synchronized (Backend.lock()) {
+            Map<String, Object> ref = Screens.reference();
+            if (broken) {
+                ref.put("keptAreas", ref.remove("mainAreas"));
+            } else {
+                ref.put("mainAreas", ref.remove("keptAreas"));
+            }
+        }
+    }
+
+    private void assertOpensCars(String content, String areaType) {
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(CarsourceActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(content, intent.getStringExtra("content"));
+        assertEquals(areaType, intent.getStringExtra("areaType"));
+    }
+
+    @Test
+    public void liveSearchListsAreasAndOpensTheChosenOne() {
+        open();
+        choose((EditText) search.findViewById(R.id.et_search), "国际", "迈阿密国际机场");
+        assertOpensCars("迈阿密国际机场", "airport");
+    }
+
+    @Test
+    public void keywordOpensCarsForTheWord() {
+        open();
+        EditText field = search.findViewById(R.id.et_search);
+        field.requestFocus();
+        shadowOf(search).setCurrentFocus(field);
+        field.setText("  ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+        field.setText("第五大道");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertOpensCars("第五大道", null);
+    }
+
+    @Test
+    public void tagsOfTheHomeAreasOpenTheirCars() {
+        open();
+        assertEquals(java.util.Arrays.asList("纽约", "迈阿密", "芝加哥"), Screens.texts(search.findViewById(R.id.flowLayout)));
+        Screens.click(Owner.withText(search.findViewById(R.id.flowLayout_eare), "南海滩"));
+        assertOpensCars("南海滩", "area");
+    }
+
+    @Test
+    public void aNetworkErrorDoesNotEndTheLiveSearch() throws Exception {
+        open();
+        EditText field = search.findViewById(R.id.et_search);
+        breakAreaSearch(true);
+        field.setText("纽约");
+        settle();
+        assertNull(list());
+        breakAreaSearch(false);
+        choose(field, "纽约", "纽约");
+        assertOpensCars("纽约", "mainArea");
+    }
+}
