@@ -8,9 +8,15 @@ import android.widget.TextView;
 
 import com.quadevan.carrenting.widget.MainActivity;
 import com.quadevan.carrenting.widget.mycarsource.Owner;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,6 +50,40 @@ public class Screens {
     public static Map<String, Object> reference() throws Exception {
         return (Map<String, Object>) Class.forName("stub.backend.State", true, ClassLoader.getSystemClassLoader())
                 .getField("ref").get(null);
+    }
+
+    /**
+     * Runs the steps while the stand-in notes the parameters of every request to the path, and
+     * returns them in the order they came.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, String>> requests(String path, Runnable steps) throws Exception {
+        ClassLoader server = ClassLoader.getSystemClassLoader();
+        Field f = Class.forName("stub.backend.BackendServer", true, server).getDeclaredField("routes");
+        f.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) f.get(null);
+        Object route = routes.get(path);
+        List<Map<String, String>> seen = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+        Class<?> type = Class.forName("stub.backend.BackendServer$Route", true, server);
+        routes.put(path, Proxy.newProxyInstance(server, new Class<?>[]{type}, (proxy, method, args) -> {
+            if ("handle".equals(method.getName())) {
+                seen.add(new LinkedHashMap<>((Map<String, String>) args[0].getClass().getField("params").get(args[0])));
+            }
+            return method.invoke(route, args);
+        }));
+        try {
+            steps.run();
+        } finally {
+            routes.put(path, route);
+        }
+        return seen;
+    }
+
+    /** A pull up for the next page: the gesture needs a drawn screen, so the screen's listener is called. */
+    public static void loadMore(SmartRefreshLayout layout) throws Exception {
+        Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
     }
 
     /**

@@ -1,0 +1,182 @@
+package com.quadevan.carrenting.widget.carsource;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.quadevan.carrenting.Backend;
+import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.Screens;
+import com.quadevan.carrenting.entity.ConfigEntity;
+import com.quadevan.carrenting.widget.home.SearchareaActivity;
+import com.quadevan.carrenting.widget.mycarsource.Owner;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The car list of an area for a rental period: the period popup, the rows, sorting, the area
+ * drop-down, the area picker and the full filters; every new query starts again at page 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarsourceActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private CarsourceActivity list;
+    private ListView rows;
+    private PopupWindow period;
+
+    @Before
+    public void setUp() throws Exception {
+        CarsourceTests.freshClicks();
+    }
+
+    /** Opens the list of the area; the period popup shows itself a moment later. */
+    private void open(String area) {
+        list = Robolectric.buildActivity(CarsourceActivity.class, new Intent().putExtra("content", area).putExtra("areaType", "mainArea")).setup().get();
+        rows = list.findViewById(R.id.list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        period = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Picks tomorrow to the day after next in the period popup and confirms; waits for n rows. */
+    private void choosePeriod(int n) throws Exception {
+        View pop = period.getContentView();
+        CarsourceTests.pickTime(pop.findViewById(R.id.tv_time_start), CarsourceTests.day(1, 10));
+        CarsourceTests.pickTime(pop.findViewById(R.id.tv_time_end), CarsourceTests.day(3, 10));
+        confirm(n);
+    }
+
+    private void confirm(int n) throws Exception {
+        Screens.click(period.getContentView().findViewById(R.id.btn_ok));
+        awaitRows(n);
+    }
+
+    private void awaitRows(int n) throws Exception {
+        CarsourceTests.await(() -> rows.getAdapter().getCount() == n
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    private List<String> names() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            out.add(((TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_car_name)).getText().toString());
+        }
+        return out;
+    }
+
+    private ViewGroup menus() {
+        ViewGroup content = (ViewGroup) ((ViewGroup) list.findViewById(R.id.dropDownMenu)).getChildAt(2);
+        return (ViewGroup) content.getChildAt(2);
+    }
+
+    private void seed(int n, String name, String price) {
+        for (int i = 0; i < n; i++) {
+            String id = Owner.seedCar(name, "1", "1");
+            synchronized (Backend.lock()) {
+                Backend.find("cars", id).put("price", price);
+            }
+        }
+    }
+
+    @Test
+    public void listsTheCarsOfTheAreaForThePeriod() throws Exception {
+        open("纽约");
+        assertTrue(period.isShowing());
+        assertEquals("纽约", ((TextView) period.getContentView().findViewById(R.id.tv_address)).getText().toString());
+        Screens.click(period.getContentView().findViewById(R.id.btn_ok));
+        assertEquals("请选择开始和结束时间", ShadowToast.getTextOfLatestToast());
+        choosePeriod(1);
+        assertEquals("宝马3系 320i", names().get(0));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("路途次数:0次", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("￥80.00/天", ((TextView) row.findViewById(R.id.tv_car_money)).getText().toString());
+        assertEquals(CarsourceTests.day(1, 10).substring(5) + "-" + CarsourceTests.day(3, 10).substring(5),
+                ((TextView) list.findViewById(R.id.tv_time)).getText().toString());
+        assertTrue(!period.isShowing());
+        rows.performItemClick(row, 0, 0);
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(CarsourceDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1", details.getStringExtra("id"));
+        assertEquals("mainArea", details.getStringExtra("areaType"));
+    }
+
+    @Test
+    public void sortsByPrice() throws Exception {
+        seed(1, "奔驰C级", "200");
+        open("纽约");
+        choosePeriod(2);
+        assertEquals("宝马3系 320i", names().get(0));
+        ListView sorts = (ListView) menus().getChildAt(0);
+        sorts.performItemClick(null, 1, 1);
+        CarsourceTests.await(() -> "奔驰C级".equals(names().get(0)));
+        assertEquals(2, names().size());
+    }
+
+    @Test
+    public void everyNewQueryStartsAtPageOne() throws Exception {
+        seed(11, "宝马3系 二手", "90");
+        open("纽约");
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        choosePeriod(10);
+        Screens.loadMore(refresh);
+        awaitRows(12);
+
+        // another area through the picker, confirmed in the period popup
+        Screens.click(list.findViewById(R.id.layout_title));
+        period = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.click(period.getContentView().findViewById(R.id.btn_choice_area));
+        Intent picker = shadowOf(list).getNextStartedActivity();
+        assertEquals(SearchareaActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("纽约", picker.getStringExtra("areaName"));
+        shadowOf(list).receiveResult(picker, 102, new Intent().putExtra("content", "曼哈顿").putExtra("areaType", "area"));
+        assertEquals("曼哈顿", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        confirm(10);
+
+        // the full filters
+        Screens.loadMore(refresh);
+        awaitRows(12);
+        Screens.click(((ViewGroup) ((ViewGroup) list.findViewById(R.id.dropDownMenu)).getChildAt(0)).getChildAt(4));
+        Intent filters = shadowOf(list).getNextStartedActivity();
+        assertEquals(FilterCarActivity.class.getName(), filters.getComponent().getClassName());
+        assertTrue(filters.getSerializableExtra("data") instanceof ConfigEntity);
+        list.getSharedPreferences("carInfo", Context.MODE_PRIVATE).edit().putString("maxPrice", "85").commit();
+        shadowOf(list).receiveResult(filters, 101, new Intent());
+        awaitRows(1);
+        assertEquals("宝马3系 320i", names().get(0));
+
+        // an area of the drop-down
+        list.getSharedPreferences("carInfo", Context.MODE_PRIVATE).edit().putString("maxPrice", "").commit();
+        shadowOf(list).receiveResult(filters, 101, new Intent());
+        awaitRows(10);
+        Screens.loadMore(refresh);
+        awaitRows(12);
+        ViewGroup areas = (ViewGroup) menus().getChildAt(1);
+        ((ListView) areas.getChildAt(0)).performItemClick(null, 1, 1);
+        ((ListView) areas.getChildAt(1)).performItemClick(null, 0, 0);
+        awaitRows(1);
+        assertEquals("丰田塞纳 混动", names().get(0));
+    }
+}
