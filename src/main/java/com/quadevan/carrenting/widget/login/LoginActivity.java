@@ -292,9 +292,14 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
             @Override
             public void onError(Platform arg0, int arg1, Throwable t) {
                 // 失败
-                stopLoading();
                 t.printStackTrace();
-                ToastUtils.showToast("授权错误", 100);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        stopLoading();
+                        ToastUtils.showToast("授权错误", 100);
+                    }
+                });
             }
 
             @Override
@@ -316,8 +321,13 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
             @Override
             public void onCancel(Platform arg0, int arg1) {
                 // 取消
-                stopLoading();
-                ToastUtils.showToast("取消授权", 100);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        stopLoading();
+                        ToastUtils.showToast("取消授权", 100);
+                    }
+                });
             }
         });
         wechat.SSOSetting(false);
