@@ -23,7 +23,6 @@ import com.quadevan.carrenting.widget.order.EvaluateActivity;
 import com.quadevan.carrenting.widget.order.Orders;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +46,6 @@ public class HomeFragmentTest {
     public Backend backend = new Backend();
 
     private MainActivity main;
-
-    @Before
-    public void setUp() {
-        Owner.freshClicks();
-    }
 
     private void open() {
         main = Screens.openMain();

@@ -15,9 +15,7 @@ import com.quadevan.carrenting.fragment.MessageFragment;
 import com.quadevan.carrenting.fragment.OrderFragment;
 import com.quadevan.carrenting.fragment.PersonalFragment;
 import com.quadevan.carrenting.widget.login.LoginActivity;
-import com.quadevan.carrenting.widget.mycarsource.Owner;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +37,6 @@ public class MainActivityTest {
     public Backend backend = new Backend();
 
     private MainActivity main;
-
-    @Before
-    public void setUp() {
-        Owner.freshClicks();
-    }
 
     private Fragment shown() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

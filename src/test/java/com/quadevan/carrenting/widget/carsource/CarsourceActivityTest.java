@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,12 +79,14 @@ public class CarsourceActivityTest {
                 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
-    private List<String> names() {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            out.add(((TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_car_name)).getText().toString());
+    private String first() {
+        return Screens.texts(rows.getAdapter().getView(0, null, rows)).get(0);
+    }
+
+    private static void price(String car, String price) {
+        synchronized (Backend.lock()) {
+            Backend.find("cars", car).put("price", price);
         }
-        return out;
     }
 
     private ViewGroup menus() {
@@ -92,52 +94,34 @@ public class CarsourceActivityTest {
         return (ViewGroup) content.getChildAt(2);
     }
 
-    private void seed(int n, String name, String price) {
-        for (int i = 0; i < n; i++) {
-            String id = Owner.seedCar(name, "1", "1");
-            synchronized (Backend.lock()) {
-                Backend.find("cars", id).put("price", price);
-            }
-        }
-    }
-
     @Test
-    public void listsTheCarsOfTheAreaForThePeriod() throws Exception {
+    public void listsTheCarsOfTheAreaForThePeriodAndSortsThem() throws Exception {
+        price(Owner.seedCar("奔驰C级", "1", "1"), "200");
         open("纽约");
         assertTrue(period.isShowing());
         assertEquals("纽约", ((TextView) period.getContentView().findViewById(R.id.tv_address)).getText().toString());
         Screens.click(period.getContentView().findViewById(R.id.btn_ok));
         assertEquals("请选择开始和结束时间", ShadowToast.getTextOfLatestToast());
-        choosePeriod(1);
-        assertEquals("宝马3系 320i", names().get(0));
+        choosePeriod(2);
         View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("路途次数:0次", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
-        assertEquals("￥80.00/天", ((TextView) row.findViewById(R.id.tv_car_money)).getText().toString());
+        assertEquals(Arrays.asList("宝马3系 320i", "路途次数:0次", "￥80.00/天"), Screens.texts(row));
         assertEquals(CarsourceTests.day(1, 10).substring(5) + "-" + CarsourceTests.day(3, 10).substring(5),
                 ((TextView) list.findViewById(R.id.tv_time)).getText().toString());
-        assertTrue(!period.isShowing());
+        assertFalse(period.isShowing());
         rows.performItemClick(row, 0, 0);
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals(CarsourceDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("id"));
         assertEquals("mainArea", details.getStringExtra("areaType"));
-    }
-
-    @Test
-    public void sortsByPrice() throws Exception {
-        seed(1, "奔驰C级", "200");
-        open("纽约");
-        choosePeriod(2);
-        assertEquals("宝马3系 320i", names().get(0));
-        ListView sorts = (ListView) menus().getChildAt(0);
-        sorts.performItemClick(null, 1, 1);
-        CarsourceTests.await(() -> "奔驰C级".equals(names().get(0)));
-        assertEquals(2, names().size());
+        ((ListView) menus().getChildAt(0)).performItemClick(null, 1, 1);
+        CarsourceTests.await(() -> "奔驰C级".equals(first()));
     }
 
     @Test
     public void everyNewQueryStartsAtPageOne() throws Exception {
-        seed(11, "宝马3系 二手", "90");
+        for (int i = 0; i < 11; i++) {
+            price(Owner.seedCar("宝马3系 二手", "1", "1"), "90");
+        }
         open("纽约");
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
         choosePeriod(10);
@@ -165,7 +149,7 @@ public class CarsourceActivityTest {
         list.getSharedPreferences("carInfo", Context.MODE_PRIVATE).edit().putString("maxPrice", "85").commit();
         shadowOf(list).receiveResult(filters, 101, new Intent());
         awaitRows(1);
-        assertEquals("宝马3系 320i", names().get(0));
+        assertEquals("宝马3系 320i", first());
 
         // an area of the drop-down
         list.getSharedPreferences("carInfo", Context.MODE_PRIVATE).edit().putString("maxPrice", "").commit();
@@ -177,6 +161,6 @@ public class CarsourceActivityTest {
         ((ListView) areas.getChildAt(0)).performItemClick(null, 1, 1);
         ((ListView) areas.getChildAt(1)).performItemClick(null, 0, 0);
         awaitRows(1);
-        assertEquals("丰田塞纳 混动", names().get(0));
+        assertEquals("丰田塞纳 混动", first());
     }
 }

@@ -91,17 +91,6 @@ public class CarsourceDetailsActivityTest {
     }
 
     @Test
-    public void favouriteContactAndBookingNeedLogin() {
-        open("1");
-        for (int id : new int[]{R.id.btn_collection, R.id.btn_link, R.id.btn_order}) {
-            ShadowToast.reset();
-            Screens.click(details.findViewById(id));
-            assertEquals(LoginActivity.class.getName(), next());
-            assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    @Test
     public void favouriteIsKeptOnTheServer() {
         final String user = Backend.signIn("renter@example.com");
         open("1");
@@ -126,11 +115,16 @@ public class CarsourceDetailsActivityTest {
     }
 
     @Test
-    public void signedInUserContactsTheOwnerAndBooks() {
-        Backend.signIn("renter@example.com");
+    public void contactAndBookingNeedLogin() {
         open("1");
+        for (int id : new int[]{R.id.btn_collection, R.id.btn_link, R.id.btn_order}) {
+            Screens.click(details.findViewById(id));
+            assertEquals(LoginActivity.class.getName(), next());
+            assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+        }
+        Backend.signIn("renter@example.com");
         Screens.click(details.findViewById(R.id.btn_link));
-        Owner.await(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Owner.awaitLoaded();
         Intent chat = shadowOf(details).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         synchronized (Backend.lock()) {

@@ -2,7 +2,6 @@ package com.quadevan.carrenting.widget.home;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;

@@ -2,12 +2,15 @@ package com.quadevan.carrenting.widget.login;
 
 import android.content.Intent;
 
+import com.common.myapplibrary.httpclient.OkHttpManager;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.Screens;
 import com.quadevan.carrenting.widget.mycarsource.Owner;
 import com.quadevan.carrenting.widget.personal.MyCollectionActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +28,12 @@ public class OfflineActivityTest {
     public Backend backend = new Backend();
 
     @Test
-    public void aRejectedTokenLogsTheUserOut() {
+    public void aRejectedTokenLogsTheUserOut() throws Exception {
+        // as in a fresh process: the OkHttpManager singleton would keep an earlier test's context,
+        // and so send the 401 broadcast to that test's application
+        Field manager = OkHttpManager.class.getDeclaredField("okHttpManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
         Backend.signIn("renter@example.com");
         SharedPreferencesUtils.setParam("u_token", "expired");
         MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();

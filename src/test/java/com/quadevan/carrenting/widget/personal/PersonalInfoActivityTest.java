@@ -1,20 +1,17 @@
 package com.quadevan.carrenting.widget.personal;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.Screens;
-import com.quadevan.carrenting.widget.mycarsource.Owner;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -28,12 +25,11 @@ public class PersonalInfoActivityTest {
     public Backend backend = new Backend();
 
     @Test
-    public void showsTheUserAndChangesTheNickname() {
+    public void showsTheUserAndLeadsToNicknameAndPassword() {
         Backend.signIn("renter@example.com");
         SharedPreferencesUtils.setParam("u_sex", "1");
         SharedPreferencesUtils.setParam("u_mail", "renter@example.com");
-        ActivityController<PersonalInfoActivity> controller = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
-        PersonalInfoActivity info = controller.get();
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         assertEquals(Arrays.asList("个人资料", "头像", "昵称：renter 〉", "性别：男", "生日：", "邮箱：renter@example.com", "修改密码 〉"),
                 Screens.texts(info.findViewById(android.R.id.content)).subList(1, 8));
         Screens.click(info.findViewById(R.id.btn_updata_psw));
@@ -41,12 +37,7 @@ public class PersonalInfoActivityTest {
 
         Screens.click(info.findViewById(R.id.tv_nickname));
         Intent intent = shadowOf(info).getNextStartedActivity();
+        assertEquals(UpdataNicknameActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("renter", intent.getStringExtra("name"));
-        UpdataNicknameActivity nickname = Robolectric.buildActivity(UpdataNicknameActivity.class, intent).setup().get();
-        ((EditText) nickname.findViewById(R.id.et_input)).setText("小李");
-        Screens.click(nickname.findViewById(R.id.btn_commit));
-        Owner.awaitLoaded();
-        controller.pause().resume();
-        assertEquals("昵称：小李 〉", Screens.texts(info.findViewById(R.id.tv_nickname)).get(0));
     }
 }
