@@ -70,7 +70,8 @@ public class OrderListFragmentTest {
     }
 
     private ListView shown(final String flag, final int rows) throws Exception {
-        Orders.await(() -> list(flag) != null && list(flag).getAdapter().getCount() == rows);
+        Orders.await(() -> list(flag) != null && list(flag).getEmptyView() != null
+                && list(flag).getAdapter().getCount() == rows);
         return list(flag);
     }
 
@@ -202,6 +203,7 @@ public class OrderListFragmentTest {
     public void deletedOrderLeavesTheFinishedTab() throws Exception {
         String id = Orders.order("4");
         open();
+        shown("1", 0);
         Orders.click(host.findViewById(R.id.btn_end));
         Orders.click(Orders.row(shown("3", 1), 0).findViewById(R.id.btn_action_3));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
