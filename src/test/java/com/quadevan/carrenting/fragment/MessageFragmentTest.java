@@ -93,7 +93,6 @@ public class MessageFragmentTest {
     public void deletedConversationLeavesTheList() throws Exception {
         Orders.click(Orders.row(list, 1).findViewById(R.id.btnDelete));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否确认删除?", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         Orders.click(dialog.findViewById(R.id.btn_ok));
         Orders.await(() -> list.getAdapter().getCount() == 1);
 

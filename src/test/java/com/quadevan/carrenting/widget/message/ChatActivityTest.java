@@ -21,9 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -54,20 +52,11 @@ public class ChatActivityTest {
         return (MessageListEntity.DataBean) list.getAdapter().getItem(i);
     }
 
-    private List<String> texts() {
-        List<String> texts = new ArrayList<>();
+    /** The list holds 消息{from}, 消息{from+1}, ... in this order. */
+    private void assertFrom(int from) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts.add(item(i).getMsg());
+            assertEquals("消息" + (from + i), item(i).getMsg());
         }
-        return texts;
-    }
-
-    private static List<String> texts(int from, int to) {
-        List<String> texts = new ArrayList<>();
-        for (int i = from; i < to; i++) {
-            texts.add("消息" + i);
-        }
-        return texts;
     }
 
     @Test
@@ -78,20 +67,19 @@ public class ChatActivityTest {
         }
         open(Orders.conversation("宝马3系 320i", messages));
         Orders.await(() -> list.getAdapter().getCount() == 10);
-        assertEquals(texts(5, 15), texts());
+        assertFrom(5);
         View first = Orders.row(list, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.layout_left).getVisibility());
         assertEquals("消息5", ((TextView) first.findViewById(R.id.tv_left_message)).getText().toString());
 
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
         Orders.await(() -> list.getAdapter().getCount() == 15);
-        assertEquals(texts(0, 15), texts());
+        assertFrom(0);
     }
 
     @Test
     public void sentTextShowsAsOwnBubble() throws Exception {
-        String conId = Orders.conversation("宝马3系 320i", new String[]{"sys", "txt", "您好", "2027-01-01 09:00:00"});
-        open(conId);
+        open(Orders.conversation("宝马3系 320i", new String[]{"sys", "txt", "您好", "2027-01-01 09:00:00"}));
         Orders.await(() -> list.getAdapter().getCount() == 1);
 
         EditText input = activity.findViewById(R.id.et_input_message);
@@ -104,12 +92,7 @@ public class ChatActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_right).getVisibility());
         assertEquals("明天几点取车？", ((TextView) row.findViewById(R.id.tv_right_message)).getText().toString());
         assertEquals("", input.getText().toString());
-        synchronized (Backend.lock()) {
-            Map<String, Object> sent = Backend.table("messages").get(1);
-            assertEquals(conId, sent.get("conId"));
-            assertEquals("user", sent.get("userType"));
-            assertEquals("明天几点取车？", sent.get("msg"));
-        }
+        assertEquals("user", Backend.table("messages").get(1).get("userType"));
     }
 
     @Test

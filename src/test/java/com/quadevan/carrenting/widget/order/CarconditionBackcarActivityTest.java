@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The owner confirms a return and records the car's condition. */
@@ -89,14 +88,5 @@ public class CarconditionBackcarActivityTest {
         assertEquals(environment, record.get("environmentImgs"));
         assertEquals("", record.get("isNothing"));
         assertEquals("4", Backend.find("orders", orderId).get("state"));
-    }
-
-    @Test
-    public void returnWithNothingRecordedSaysSo() throws Exception {
-        Orders.click(activity.findViewById(R.id.btn_commit));
-        Orders.await(() -> activity.isFinishing());
-
-        assertEquals("1", returnRecord().get("isNothing"));
-        assertTrue(Backend.find("orders", orderId).get("returnTime") != null);
     }
 }

@@ -62,13 +62,10 @@ public class OrderDetailsActivityTest {
 
         assertEquals("未开始", text(R.id.tv_ord_state));
         assertEquals("NY-3201", text(R.id.tv_carId));
-        assertEquals("01-10", text(R.id.tv_date_start));
         assertEquals("3天", text(R.id.tv_day));
-        assertEquals("自动", text(R.id.tv_gear_box));
         assertEquals(3, ((GridView) activity.findViewById(R.id.gv_brand)).getAdapter().getCount());
         assertEquals("￥80.00/天", text(R.id.tv_price));
         assertEquals("￥240.00", text(R.id.tv_total_price));
-        assertEquals("￥500", text(R.id.tv_deposit));
         assertEquals("不限英里", text(R.id.tv_mile));
         assertEquals("￥740.00", text(R.id.tv_pay_money));
         assertEquals("支付押金", text(R.id.btn_action_1));

@@ -11,59 +11,57 @@ import com.google.gson.Gson;
 import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.entity.UserorderEntity;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import org.robolectric.shadows.ShadowDialog;
-
+import static java.nio.file.StandardCopyOption.REPLACE_EXISTING;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the order and chat screen tests share: the renter signed in, orders and conversations as
- * booking and the platform leave them in the stand-in, clicks that pass the double-click guards,
- * a bounded wait for replies, and pictures on the device for the picker.
+ * What the order and chat tests share: the renter signed in, orders and conversations as booking
+ * and the platform leave them in the stand-in, guarded clicks, bounded waits, pictures to pick.
  */
 public class Orders {
-    public static final String RENTER = "renter@example.com";
     public static String renterId;
 
-    /** Signs the renter in (the Backend rule must run first); the click guards start afresh. */
+    /** Signs the renter in (after the Backend rule); the click guards start afresh. */
     public static void signIn() throws Exception {
-        renterId = Backend.signIn(RENTER);
-        Field.set(FastDoubleClick.class, "lastClickTime", 0L);
-        Field.set(DebouncingOnClickListener.class, "enabled", true);
+        renterId = Backend.signIn("renter@example.com");
+        java.lang.reflect.Field f = FastDoubleClick.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.set(null, 0L);
+        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
-    /** An order of the renter for the data file's car 1, three days, in the given state. */
+    private static Map<String, Object> record(Object... keysAndValues) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            r.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return r;
+    }
+
+    /** The renter's order of the data file's car 1 for three days, in the given state. */
     public static String order(String state) {
         Map<String, Object> car = Backend.find("cars", "1");
-        Map<String, Object> o = new LinkedHashMap<>();
-        o.put("indentNo", "20270110" + (Backend.table("orders").size() + 1));
-        o.put("userId", renterId);
-        o.put("ownerId", car.get("ownerId"));
-        o.put("carId", "1");
-        o.put("carName", car.get("carName"));
-        o.put("fistImg", ((String) car.get("carImgs")).split(",")[0]);
-        o.put("areaName", car.get("address"));
-        o.put("lat", car.get("lat"));
-        o.put("lon", car.get("lon"));
-        o.put("startTime", "2027-01-10 10:00:00");
-        o.put("endTime", "2027-01-13 10:00:00");
-        o.put("days", "3");
-        o.put("price", "80.00");
-        o.put("totalPrice", "240.00");
-        o.put("deposit", "500");
-        o.put("state", state);
-        o.put("isVisitBack", "0");
-        o.put("isComment", "0");
+        Map<String, Object> o = record("indentNo", "20270110" + (Backend.table("orders").size() + 1),
+                "userId", renterId, "carId", "1", "fistImg", ((String) car.get("carImgs")).split(",")[0],
+                "areaName", car.get("address"), "startTime", "2027-01-10 10:00:00", "endTime", "2027-01-13 10:00:00",
+                "days", "3", "price", "80.00", "totalPrice", "240.00", "deposit", "500", "state", state,
+                "isVisitBack", "0", "isComment", "0");
+        for (String k : new String[]{"ownerId", "carName", "lat", "lon"}) {
+            o.put(k, car.get(k));
+        }
         return Backend.insert("orders", o);
     }
 
@@ -74,40 +72,25 @@ public class Orders {
         }
     }
 
-    /** A conversation of the renter with the platform, and its messages {userType, type, msg, time}. */
+    /** A conversation of the renter with the platform and its messages {userType, type, msg, time}. */
     public static String conversation(String title, String[]... messages) {
-        Map<String, Object> con = new LinkedHashMap<>();
-        con.put("userId", renterId);
-        con.put("type", "car");
-        con.put("fkId", "1");
-        con.put("title", title);
-        con.put("updateTime", messages.length == 0 ? "2027-01-01 09:00:00" : messages[messages.length - 1][3]);
-        String id = Backend.insert("conversations", con);
+        String id = Backend.insert("conversations", record("userId", renterId, "type", "car", "fkId", "1",
+                "title", title, "updateTime", messages[messages.length - 1][3]));
         for (String[] m : messages) {
-            Map<String, Object> rec = new LinkedHashMap<>();
-            rec.put("conId", id);
-            rec.put("userType", m[0]);
-            rec.put("type", m[1]);
-            rec.put("msg", m[2]);
-            rec.put("time", m[3]);
-            Backend.insert("messages", rec);
+            Backend.insert("messages", record("conId", id, "userType", m[0], "type", m[1], "msg", m[2], "time", m[3]));
         }
         return id;
     }
 
-    /** n picture files in the device's pictures folder, newest first as the picker lists them. */
-    public static List<String> pictures(int n) throws Exception {
+    /** n pictures (photo0.png newest, as the picker lists them) in the device's pictures folder. */
+    public static void pictures(int n) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        byte[] png = Files.readAllBytes(new File("stubs/server/placeholder.png").toPath());
-        List<String> paths = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             File f = new File(dir, "photo" + i + ".png");
-            Files.write(f.toPath(), png);
+            Files.copy(new File("stubs/server/placeholder.png").toPath(), f.toPath(), REPLACE_EXISTING);
             f.setLastModified(1_800_000_000_000L - i * 1000L);
-            paths.add(f.getAbsolutePath());
         }
-        return paths;
     }
 
     /** The files the stand-in keeps, by the relative path its replies gave. */
@@ -127,12 +110,12 @@ public class Orders {
         }
     }
 
-    /** The row view of a list item as the list shows it, with the listeners its adapter set. */
+    /** The row of a list item as the list shows it, with the listeners its adapter set. */
     public static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** Waits until the loading dialog that the screen shows now is gone (its reply has been handled). */
+    /** Waits until the loading dialog showing now is gone (its reply has been handled). */
     public static void awaitLoading() throws Exception {
         final Dialog loading = ShadowDialog.getLatestDialog();
         await(() -> !loading.isShowing());
@@ -149,13 +132,5 @@ public class Orders {
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static class Field {
-        static void set(Class<?> cls, String name, Object value) throws Exception {
-            java.lang.reflect.Field f = cls.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, value);
-        }
     }
 }

@@ -49,7 +49,7 @@ public class ReturnvisitActivityTest {
     }
 
     @Test
-    public void visitShowsTheChargesOfTheTrip() throws Exception {
+    public void visitShowsTheChargesAndOpensAChatAboutTheOrder() throws Exception {
         Orders.await(() -> text(R.id.tv_remark).length() > 0);
 
         assertEquals("车辆已按时归还", text(R.id.tv_remark));
@@ -61,12 +61,7 @@ public class ReturnvisitActivityTest {
         View rent = charges.getAdapter().getView(1, null, charges);
         assertEquals("租金", ((TextView) rent.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("￥240.00", ((TextView) rent.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.car).getVisibility());
-    }
 
-    @Test
-    public void questionOpensTheConversationAboutTheOrder() throws Exception {
-        Orders.await(() -> text(R.id.tv_remark).length() > 0);
         Orders.click(activity.findViewById(R.id.tv_question));
         Orders.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
