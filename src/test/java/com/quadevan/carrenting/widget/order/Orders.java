@@ -33,14 +33,25 @@ public class Orders {
     public static String renterId;
 
     /** Signs the renter in (after the Backend rule); the click guards start afresh. */
-    public static void signIn() throws Exception {
+    public static void signIn() {
         renterId = Backend.signIn("renter@example.com");
-        java.lang.reflect.Field f = FastDoubleClick.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.set(null, 0L);
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
+        freshClicks();
+    }
+
+    /** The guards keep their last click in statics (FastDoubleClick on the real clock) that outlive a looper. */
+    public static void freshClicks() {
+        setStatic(FastDoubleClick.class, "lastClickTime", 0L);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Map<String, Object> record(Object... keysAndValues) {
@@ -105,6 +116,7 @@ public class Orders {
     /** A user's click, a second after the last one. */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        freshClicks();
         if (!view.performClick()) {
             throw new AssertionError("no click handler on " + view);
         }
@@ -117,6 +129,7 @@ public class Orders {
 
     /** Waits until the loading dialog showing now is gone (its reply has been handled). */
     public static void awaitLoading() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         final Dialog loading = ShadowDialog.getLatestDialog();
         await(() -> !loading.isShowing());
     }
