@@ -49,12 +49,22 @@ public abstract class BaseFrament extends Fragment {
         }
     }
 
+    /**
+     * ViewPager中离开的页面只销毁视图；绑定的控件保留到Fragment销毁，之后到达的请求结果不会遇到空控件
+     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
         wating.stopProgressDialog();
-        unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     public abstract int findViewByLayout();
