@@ -193,6 +193,19 @@ public class OrderListFragmentTest {
     }
 
     @Test
+    public void replyForAPageLeftBeforeItArrivedKeepsTheTabsWorking() throws Exception {
+        Orders.order("1");
+        synchronized (Backend.lock()) { // holds the stand-in's reply back
+            open();
+            Orders.await(() -> list("1") != null);
+            ((ViewPager) host.findViewById(R.id.vpager)).setCurrentItem(2, false);
+        }
+        shown("3", 0);
+        Orders.click(host.findViewById(R.id.btn_weikais));
+        shown("1", 1);
+    }
+
+    @Test
     public void deletedOrderLeavesTheFinishedTab() throws Exception {
         String id = Orders.order("4");
         open();
