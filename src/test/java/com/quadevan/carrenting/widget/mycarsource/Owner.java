@@ -104,6 +104,18 @@ public class Owner {
         throw new AssertionError("no item " + text);
     }
 
+    /** Picks pictures by their place in the gallery's dialog; a multiple choice is then confirmed. */
+    public static void gallery(int... indexes) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i : indexes) {
+            shadowOf(dialog).clickOnItem(i);
+        }
+        if (dialog.isShowing()) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * A pull to refresh: the layout's own gesture needs a drawn screen, so the listener the screen set
      * is called as the gesture calls it.
