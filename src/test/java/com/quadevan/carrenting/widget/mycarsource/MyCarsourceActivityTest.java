@@ -42,11 +42,19 @@ public class MyCarsourceActivityTest {
         activity = Robolectric.buildActivity(MyCarsourceActivity.class).setup().get();
     }
 
+    /** The list of the tab (page 0 has Flag "1", page 1 Flag "0") once its rows have arrived. */
     private ListView list(int page) {
-        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(page);
-        final ListView list = fragment.getView().findViewById(R.id.list);
-        await(() -> list.getAdapter().getCount() > 0);
-        return list;
+        final String flag = page == 0 ? "1" : "0";
+        final ListView[] list = new ListView[1];
+        await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyCarsourceFragment && flag.equals(f.getArguments().getString("Flag")) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.list);
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getCount() > 0;
+        });
+        return list[0];
     }
 
     /** The row of the car with the given name, as the list draws it. */

@@ -15,7 +15,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -64,9 +63,13 @@ public class Owner {
         }
     }
 
-    /** A click as a user makes it, a second after the last one. */
+    /**
+     * A click as a user makes it, long after the last one: the app's guard reads the wall clock,
+     * which the test's looper does not move, so it is told so.
+     */
     public static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        freshClicks();
+        shadowOf(Looper.getMainLooper()).idle();
         if (!view.performClick()) {
             throw new AssertionError("nothing handles a click on " + view);
         }
