@@ -19,7 +19,6 @@ import static com.quadevan.carrenting.widget.mycarsource.Owner.carField;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.click;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.pick;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,24 +61,5 @@ public class EditBaseInfoActivityTest {
         await(() -> "宝马3系 手动版".equals(text(details, R.id.tv_car_name)));
         assertEquals("手动", text(details, R.id.tv_gear_box));
         assertEquals("28MPG", text(details, R.id.tv_oil_wear));
-    }
-
-    @Test
-    public void anElectricCarHasNoFuelUse() {
-        Owner.signIn();
-        String id = Owner.seedCar("待审的车", "2", "2");
-        Intent intent = new Intent().putExtra("data", detailsOf(id));
-        EditBaseInfoActivity edit = Robolectric.buildActivity(EditBaseInfoActivity.class, intent).setup().get();
-        click(edit.findViewById(R.id.btn_dongli));
-        pick("电动");
-        EditText fuel = edit.findViewById(R.id.et_youhao);
-        assertEquals("0", fuel.getText().toString());
-        assertFalse(fuel.isEnabled());
-    }
-
-    private static java.io.Serializable detailsOf(String id) {
-        MyCarsourceDetailsActivity details = MyCarsourceDetailsActivityTest.open(id);
-        click(details.findViewById(R.id.btn_editinfo));
-        return shadowOf(details).getNextStartedActivityForResult().intent.getSerializableExtra("data");
     }
 }

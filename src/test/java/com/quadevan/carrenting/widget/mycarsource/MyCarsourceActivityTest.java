@@ -1,14 +1,12 @@
 package com.quadevan.carrenting.widget.mycarsource;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.R;
-import com.quadevan.carrenting.entity.CarSourceEntity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.await;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.carField;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.click;
+import static com.quadevan.carrenting.widget.mycarsource.Owner.tab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,68 +41,46 @@ public class MyCarsourceActivityTest {
         activity = Robolectric.buildActivity(MyCarsourceActivity.class).setup().get();
     }
 
-    /** The list of the tab (page 0 has Flag "1", page 1 Flag "0") once its rows have arrived. */
-    private ListView list(int page) {
-        final String flag = page == 0 ? "1" : "0";
-        final ListView[] list = new ListView[1];
-        await(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MyCarsourceFragment && flag.equals(f.getArguments().getString("Flag")) && f.getView() != null) {
-                    list[0] = f.getView().findViewById(R.id.list);
-                }
-            }
-            return list[0] != null && list[0].getAdapter().getCount() > 0;
-        });
-        return list[0];
-    }
-
     /** The row of the car with the given name, as the list draws it. */
-    private static View row(ListView list, String name) {
+    public static View row(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
                 return row;
             }
         }
-        throw new AssertionError("no row " + name);
+        return null;
     }
 
-    private static String action(View row) {
+    public static String action(View row) {
         return ((TextView) row.findViewById(R.id.btn_action)).getText().toString();
     }
 
     @Test
     public void listsMyCarsByTab() {
-        ListView passed = list(0);
-        assertEquals(2, passed.getAdapter().getCount());
+        ListView passed = tab(activity, "1", 2);
         assertEquals("下架", action(row(passed, "宝马3系 320i")));
         assertEquals("￥80.00/天", ((TextView) row(passed, "宝马3系 320i").findViewById(R.id.tv_price)).getText().toString());
 
         click(activity.findViewById(R.id.btn_audit));
-        ListView audit = list(1);
-        assertEquals(2, audit.getAdapter().getCount());
+        ListView audit = tab(activity, "0", 2);
         assertEquals("待审核", action(row(audit, "待审的车")));
         assertEquals("未通过", action(row(audit, "被拒的车")));
     }
 
     @Test
     public void takesACarOffTheShelfAndPutsItBack() {
-        final ListView list = list(0);
+        final ListView list = tab(activity, "1", 2);
         click(row(list, "宝马3系 320i").findViewById(R.id.btn_action));
         await(() -> "0".equals(carField("1", "state")) && "上架".equals(action(row(list, "宝马3系 320i"))));
-
         click(row(list, "宝马3系 320i").findViewById(R.id.btn_action));
         await(() -> "1".equals(carField("1", "state")) && "下架".equals(action(row(list, "宝马3系 320i"))));
     }
 
     @Test
     public void aRowOpensTheCarsDetails() {
-        ListView list = list(0);
-        int position = 0;
-        while (!"1".equals(((CarSourceEntity) list.getAdapter().getItem(position)).getId())) {
-            position++;
-        }
-        list.performItemClick(null, position, position);
+        ListView list = tab(activity, "1", 2);
+        list.performItemClick(null, 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyCarsourceDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("carId"));

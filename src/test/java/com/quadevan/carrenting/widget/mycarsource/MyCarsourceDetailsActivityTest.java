@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.quadevan.carrenting.widget.mycarsource.Owner.await;
-import static com.quadevan.carrenting.widget.mycarsource.Owner.click;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -82,7 +80,7 @@ public class MyCarsourceDetailsActivityTest {
         synchronized (Backend.lock()) {
             Backend.find("cars", "1").put("carName", "宝马3系 改名");
         }
-        Owner.pullToRefresh((SmartRefreshLayout) details.findViewById(R.id.refreshLayout));
+        Owner.pullToRefresh(details.findViewById(R.id.refreshLayout));
         await(() -> "宝马3系 改名".equals(text(details, R.id.tv_car_name)));
     }
 }

@@ -2,19 +2,24 @@ package com.quadevan.carrenting.widget.mycarsource;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.myapplibrary.utils.FastDoubleClick;
 import com.quadevan.carrenting.Backend;
+import com.quadevan.carrenting.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -24,29 +29,24 @@ import butterknife.internal.DebouncingOnClickListener;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the owner's screen tests share: the owner of the data file's cars signed in, clicks that
- * pass the app's double-click guards, and a bounded wait for the stand-in's replies.
+ * What the owner's screen tests share: the owner of the data file's cars signed in, seeded cars,
+ * clicks that pass the app's click guards, pickers, and a bounded wait for the stand-in's replies.
  */
 public class Owner {
-    public static final String ACCOUNT = "owner@example.com";
 
     /** Signs the owner in (the Backend rule must run) and lets the next guarded click through. */
     public static void signIn() {
-        Backend.signIn(ACCOUNT);
+        Backend.signIn("owner@example.com");
         freshClicks();
     }
 
-    /** Lets the next guarded click through: the guards keep their last click in statics across tests. */
+    /** The guards keep their last click in statics, and FastDoubleClick reads the wall clock. */
     public static void freshClicks() {
-        setStatic(FastDoubleClick.class, "lastClickTime", 0L);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        set(FastDoubleClick.class, "lastClickTime", 0L);
+        set(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /**
-     * Seeds a car of the owner, a copy of the data file's car 1 under a new id and name, with the
-     * given audit state and state ("2" waits for the audit and may be edited), as the platform would
-     * have left it; returns its id.
-     */
+    /** A copy of the data file's car 1 under a new id, name, audit state and state; returns its id. */
     public static String seedCar(String name, String auditState, String state) {
         Map<String, Object> car = new LinkedHashMap<>(Backend.find("cars", "1"));
         car.remove("id");
@@ -56,17 +56,13 @@ public class Owner {
         return Backend.insert("cars", car);
     }
 
-    /** A field of a car as the stand-in keeps it. */
     public static Object carField(String id, String field) {
         synchronized (Backend.lock()) {
             return Backend.find("cars", id).get(field);
         }
     }
 
-    /**
-     * A click as a user makes it, long after the last one: the app's guard reads the wall clock,
-     * which the test's looper does not move, so it is told so.
-     */
+    /** A user's click, long after the last one. */
     public static void click(View view) {
         freshClicks();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +71,7 @@ public class Owner {
         }
     }
 
-    /** Runs the main looper until the condition holds (the reply has arrived), for ten seconds at most. */
+    /** Runs the main looper until the condition holds (the reply has arrived), ten seconds at most. */
     public static void await(Callable<Boolean> condition) {
         long end = System.nanoTime() + 10_000_000_000L;
         try {
@@ -92,7 +88,27 @@ public class Owner {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the item with the text in the dialog a picker (or the gallery) has just shown; returns its title. */
+    /** Waits until the loading dialog of a request has gone. */
+    public static void awaitLoaded() {
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The list of the shown tab's fragment with the given Flag, once it has that many rows (-1: any). */
+    public static ListView tab(final FragmentActivity activity, final String flag, final int rows) {
+        final ListView[] list = new ListView[1];
+        await(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && flag.equals(f.getArguments().getString("Flag")) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.list);
+                }
+            }
+            int n = list[0] == null ? -2 : list[0].getAdapter().getCount();
+            return rows < 0 ? n > 0 : n == rows;
+        });
+        return list[0];
+    }
+
+    /** Picks the item with the text in the picker dialog just shown; returns the dialog's title. */
     public static String pick(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ListAdapter items = dialog.getListView().getAdapter();
@@ -100,7 +116,6 @@ public class Owner {
             if (text.equals(String.valueOf(items.getItem(i)))) {
                 String title = String.valueOf(shadowOf(dialog).getTitle());
                 shadowOf(dialog).clickOnItem(i);
-                shadowOf(Looper.getMainLooper()).idle();
                 return title;
             }
         }
@@ -116,47 +131,36 @@ public class Owner {
         if (dialog.isShowing()) {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * A pull to refresh: the layout's own gesture needs a drawn screen, so the listener the screen set
-     * is called as the gesture calls it.
-     */
-    public static void pullToRefresh(SmartRefreshLayout layout) {
+    /** A pull to refresh: the gesture needs a drawn screen, so the screen's listener is called as it would. */
+    public static void pullToRefresh(View layout) {
         try {
-            java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+            Field f = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
             f.setAccessible(true);
-            ((OnRefreshListener) f.get(layout)).onRefresh(layout);
+            ((OnRefreshListener) f.get(layout)).onRefresh((SmartRefreshLayout) layout);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Waits until the loading dialog of a request has gone: its reply has arrived. */
-    public static void awaitLoaded() {
-        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** The first view below root that shows the text, e.g. a calendar day or a list row's button. */
+    /** The first view below root that shows the text. */
     public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    private static void setStatic(Class<?> cls, String field, Object value) {
+    private static void set(Class<?> cls, String name, Object value) {
         try {
-            java.lang.reflect.Field f = cls.getDeclaredField(field);
+            Field f = cls.getDeclaredField(name);
             f.setAccessible(true);
             f.set(null, value);
         } catch (ReflectiveOperationException e) {

@@ -1,10 +1,12 @@
 package com.quadevan.carrenting.widget.mycarsource.myorder;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.CarownerOrderEntity;
@@ -47,22 +49,13 @@ public class MyorderDetailsActivityTest {
         Orders.signIn();
     }
 
-    /** Opens the details of the order as a row of my orders does, once they have arrived. */
+    /** Opens the details of the order with the row my orders list gives for it, once they have arrived. */
     private static MyorderDetailsActivity open(String orderId) {
-        Map<String, Object> o = Backend.find("orders", orderId);
-        CarownerOrderEntity.DataBean row = new CarownerOrderEntity.DataBean();
-        row.setId(orderId);
-        row.setIndentNo((String) o.get("indentNo"));
-        row.setCarId("1");
-        row.setCarName((String) o.get("carName"));
-        row.setFistImg((String) o.get("fistImg"));
-        row.setStartTime((String) o.get("startTime"));
-        row.setEndTime((String) o.get("endTime"));
-        row.setState(Integer.parseInt((String) o.get("state")));
-        row.setIsVisitBack((String) o.get("isVisitBack"));
+        Gson gson = new Gson();
+        Object row = gson.fromJson(gson.toJson(Backend.find("orders", orderId)), CarownerOrderEntity.DataBean.class);
         Owner.signIn();
         final MyorderDetailsActivity details = Robolectric.buildActivity(MyorderDetailsActivity.class,
-                new Intent().putExtra("data", row)).setup().get();
+                new Intent().putExtra("data", (java.io.Serializable) row)).setup().get();
         await(() -> text(details, R.id.tv_day).length() > 0);
         return details;
     }
@@ -85,7 +78,7 @@ public class MyorderDetailsActivityTest {
         synchronized (Backend.lock()) {
             Backend.find("orders", id).put("totalPrice", "260.00");
         }
-        Owner.pullToRefresh((com.scwang.smart.refresh.layout.SmartRefreshLayout) details.findViewById(R.id.refreshLayout));
+        Owner.pullToRefresh(details.findViewById(R.id.refreshLayout));
         await(() -> "￥260.00".equals(text(details, R.id.tv_total_price)));
     }
 
@@ -108,19 +101,21 @@ public class MyorderDetailsActivityTest {
         String id = Orders.order("3");
         final MyorderDetailsActivity details = open(id);
         click(details.findViewById(R.id.btn_action_2));
-        ShadowActivity.IntentForResult back = shadowOf(details).getNextStartedActivityForResult();
-        final CarconditionBackcarActivity giveBack = Robolectric.buildActivity(CarconditionBackcarActivity.class, back.intent).setup().get();
-        click(giveBack.findViewById(R.id.btn_commit));
-        await(giveBack::isFinishing);
-        synchronized (Backend.lock()) {
-            Backend.find("orders", id).put("totalPrice", "250.00");
-        }
-
-        shadowOf(details).receiveResult(back.intent, shadowOf(giveBack).getResultCode(), null);
+        giveBack(details, () -> Backend.find("orders", id).put("totalPrice", "250.00"));
         assertEquals("已结束", text(details, R.id.tv_ord_state));
         assertEquals("删除", text(details, R.id.btn_action_2));
         await(() -> "￥250.00".equals(text(details, R.id.tv_total_price)));
         assertEquals("4", Backend.find("orders", id).get("state"));
+    }
+
+    /** Returns the car on the return screen the caller has just started; then the caller hears of it. */
+    static void giveBack(Activity caller, Runnable meanwhile) {
+        ShadowActivity.IntentForResult back = shadowOf(caller).getNextStartedActivityForResult();
+        final CarconditionBackcarActivity giveBack = Robolectric.buildActivity(CarconditionBackcarActivity.class, back.intent).setup().get();
+        click(giveBack.findViewById(R.id.btn_commit));
+        await(giveBack::isFinishing);
+        meanwhile.run();
+        shadowOf(caller).receiveResult(back.intent, shadowOf(giveBack).getResultCode(), null);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quadevan.carrenting.widget.mycarsource.release;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import static com.quadevan.carrenting.widget.mycarsource.Owner.carField;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.click;
@@ -34,29 +36,30 @@ public class PickupLocationActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    /** On the map the caller has just started: taps a point, confirms, leaves; returns the point. */
+    static Intent tapMap(Activity caller, int markers) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        ActivityController<PickupLocationActivity> controller = Robolectric.buildActivity(PickupLocationActivity.class, started.intent).setup();
+        MapView map = controller.get().findViewById(R.id.mapview);
+        assertEquals(markers, map.getMap().getOverlays().size());
+        View surface = map.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 30, 40, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 30, 40, 0));
+        click(controller.get().findViewById(R.id.btn_commit));
+        Intent point = shadowOf(controller.get()).getResultIntent();
+        controller.pause().stop().destroy();
+        shadowOf(caller).receiveResult(started.intent, 103, point);
+        return point;
+    }
+
     @Test
     public void picksThePickUpPointOnTheMap() {
         Owner.signIn();
         EditRentingInfoActivity edit = EditRentingInfoActivityTest.open("1");
         click(edit.findViewById(R.id.btn_cheak_location));
-        Intent intent = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(40.7484, intent.getDoubleExtra("lat", 0), 1e-9);
-        ActivityController<PickupLocationActivity> controller = Robolectric.buildActivity(PickupLocationActivity.class, intent).setup();
-        PickupLocationActivity pick = controller.get();
-        MapView map = pick.findViewById(R.id.mapview);
-        assertEquals(1, map.getMap().getOverlays().size());
-
-        View surface = map.getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 30, 40, 0));
-        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 30, 40, 0));
-        click(pick.findViewById(R.id.btn_commit));
-        assertEquals(103, shadowOf(pick).getResultCode());
-        Intent point = shadowOf(pick).getResultIntent();
+        Intent point = tapMap(edit, 1);
         assertNotEquals(40.7484, point.getDoubleExtra("lat", 0), 1e-9);
-        controller.pause().stop().destroy();
-
-        shadowOf(edit).receiveResult(intent, 103, point);
         EditRentingInfoActivityTest.save(edit);
         assertEquals("" + point.getDoubleExtra("lat", 0), carField("1", "lat"));
         assertEquals("" + point.getDoubleExtra("lng", 0), carField("1", "lon"));

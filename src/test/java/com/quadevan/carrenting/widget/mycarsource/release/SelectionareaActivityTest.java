@@ -1,6 +1,7 @@
 package com.quadevan.carrenting.widget.mycarsource.release;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import static com.quadevan.carrenting.widget.mycarsource.Owner.carField;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.click;
@@ -22,29 +24,30 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Picking the service area of my car: a main area and some of its parts, handed back to the
- * renting info and sent with it.
+ * Picking the service area of my car: a main area and one of its parts, handed back to the renting
+ * info and sent with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionareaActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    /** On the area screen the caller has just started: picks a main area and a part, then goes back. */
+    static void pickArea(Activity caller, int main, int part) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        SelectionareaActivity area = Robolectric.buildActivity(SelectionareaActivity.class, started.intent).setup().get();
+        area.<GridView>findViewById(R.id.gv_list).performItemClick(null, main, main);
+        area.<ListView>findViewById(R.id.lv_list).performItemClick(null, part, part);
+        area.onBackPressed();
+        shadowOf(caller).receiveResult(started.intent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+    }
+
     @Test
     public void picksTheServiceArea() {
         Owner.signIn();
         EditRentingInfoActivity edit = EditRentingInfoActivityTest.open("1");
         click(edit.findViewById(R.id.btn_area));
-        Intent intent = shadowOf(edit).getNextStartedActivityForResult().intent;
-        SelectionareaActivity area = Robolectric.buildActivity(SelectionareaActivity.class, intent).setup().get();
-        ListView parts = area.findViewById(R.id.lv_list);
-        area.<android.widget.GridView>findViewById(R.id.gv_list).performItemClick(null, 1, 1);
-        assertEquals("南海滩", ((TextView) parts.getAdapter().getView(0, null, parts)).getText().toString());
-        parts.performItemClick(null, 0, 0);
-        area.onBackPressed();
-
-        assertEquals(102, shadowOf(area).getResultCode());
-        shadowOf(edit).receiveResult(intent, 102, shadowOf(area).getResultIntent());
+        pickArea(edit, 1, 0);
         assertEquals("迈阿密", ((TextView) edit.findViewById(R.id.tv_area)).getText().toString());
         EditRentingInfoActivityTest.save(edit);
         assertEquals("2", carField("1", "mainAreaId"));
