@@ -131,6 +131,7 @@ public class Owner {
         if (dialog.isShowing()) {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A pull to refresh: the gesture needs a drawn screen, so the screen's listener is called as it would. */
