@@ -139,7 +139,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
         tvAddress.setText(data.getAddress());             //区域地址
         lng = Double.parseDouble(TextUtils.isEmpty(data.getLon())?"0":data.getLon());
         lat = Double.parseDouble(TextUtils.isEmpty(data.getLat())?"0":data.getLat());
-        tvLocation.setText((lng<=0 || lat<=0)?"未获取":"已设置");
+        tvLocation.setText((lng==0 || lat==0)?"未获取":"已设置");
 
         time = data.getTimeStr();                          //停租时间
         tv_time.setText(TextUtils.isEmpty(time) ? "未设置" : "已设置");
@@ -198,7 +198,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
         });
     }
     @OnClick({R.id.btn_title_left, R.id.btn_area, R.id.btn_cheak_location, R.id.btn_commit,
-            R.id.btn_mile, R.id.btn_stop_time, R.id.tv_mile_buxian})
+            R.id.btn_mile, R.id.btn_stop_time, R.id.tv_mile_buxian, R.id.et_mile_number})
     public void myClick(View view) {
         switch (view.getId()) {
             case R.id.btn_title_left:                    //返回
@@ -312,7 +312,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
                     parms.put("lon", lngLat[0]);                             //取车经度
                     parms.put("lat", lngLat[1]);                             //取车纬度
                     parms.put("timeStr", time);                             //停租时间
-                    parms.put("limitMiles", mile);                             //公里数
+                    parms.put("limitMiles", "不限".equals(mile) ? "0" : mile);                            //公里数
                     parms.put("milePrice", mileMoney);                             //超出公里价格
                     parms.put("isAirport", isjichang);                             //是否机场取车
                     startLoading();
