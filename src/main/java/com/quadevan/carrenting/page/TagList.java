@@ -18,10 +18,6 @@ public class TagList implements Serializable {
         this.content = content;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
