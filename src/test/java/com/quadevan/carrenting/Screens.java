@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quadevan.carrenting.widget.MainActivity;
-import com.quadevan.carrenting.widget.mycarsource.Owner;
+import com.common.myapplibrary.utils.FastDoubleClick;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -19,6 +19,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -91,8 +94,39 @@ public class Screens {
      * tap in statics and read the real clock, so they are let through first.
      */
     public static void click(View view) {
-        Owner.freshClicks();
+        freshClicks();
         assertTrue("nothing handles a click on " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The guards keep their last click in statics, and FastDoubleClick reads the wall clock. */
+    public static void freshClicks() {
+        try {
+            Field last = FastDoubleClick.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the reply has arrived), ten seconds at most. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        try {
+            while (!condition.call()) {
+                if (System.nanoTime() > end) {
+                    throw new AssertionError("no reply from the stand-in");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(5);
+            }
+        } catch (Exception e) {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.fragment;
 
+import com.quadevan.carrenting.Screens;
+
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -25,7 +27,7 @@ public class CarsourceFragmentTest {
 
     @Test
     public void buttonsOpenTheOwnersScreens() {
-        Owner.freshClicks();
+        Screens.freshClicks();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CarsourceFragment tab = new CarsourceFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

@@ -49,7 +49,7 @@ public class HomeFragmentTest {
 
     private void open() {
         main = Screens.openMain();
-        Owner.await(() -> list(R.id.recy_hot_car).getAdapter().getItemCount() > 0
+        Screens.await(() -> list(R.id.recy_hot_car).getAdapter().getItemCount() > 0
                 && list(R.id.recy_new_car).getAdapter().getItemCount() > 0);
     }
 
@@ -107,7 +107,7 @@ public class HomeFragmentTest {
         open();
         Owner.seedCar("奥迪A4 新车", "1", "1");
         Owner.pullToRefresh((SmartRefreshLayout) main.findViewById(R.id.refreshLayout));
-        Owner.await(() -> list(R.id.recy_new_car).getAdapter().getItemCount() == 3);
+        Screens.await(() -> list(R.id.recy_new_car).getAdapter().getItemCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screens.texts(list(R.id.recy_new_car)).contains("奥迪A4 新车"));
     }
@@ -117,7 +117,7 @@ public class HomeFragmentTest {
         Orders.signIn();
         String order = Orders.order("4");
         main = Screens.openMain();
-        Owner.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Screens.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = next();
         assertEquals(EvaluateActivity.class.getName(), intent.getComponent().getClassName());
         UserorderEntity.DataBean bean = (UserorderEntity.DataBean) intent.getSerializableExtra("data");

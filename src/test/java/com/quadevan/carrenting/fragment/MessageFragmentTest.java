@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.fragment;
 
+import com.quadevan.carrenting.Screens;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -49,7 +51,7 @@ public class MessageFragmentTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
         list = host.findViewById(R.id.list);
-        Orders.await(() -> list.getAdapter().getCount() == 2);
+        Screens.await(() -> list.getAdapter().getCount() == 2);
     }
 
     private static String text(View row, int id) {
@@ -94,7 +96,7 @@ public class MessageFragmentTest {
         Orders.click(Orders.row(list, 1).findViewById(R.id.btnDelete));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Orders.click(dialog.findViewById(R.id.btn_ok));
-        Orders.await(() -> list.getAdapter().getCount() == 1);
+        Screens.await(() -> list.getAdapter().getCount() == 1);
 
         assertFalse(dialog.isShowing());
         assertEquals("宝马3系 320i", text(Orders.row(list, 0), R.id.tv_title));

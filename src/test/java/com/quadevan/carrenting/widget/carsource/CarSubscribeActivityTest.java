@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.carsource;
 
+import com.quadevan.carrenting.Screens;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -51,7 +53,7 @@ public class CarSubscribeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CarsourceTests.freshClicks();
+        Screens.freshClicks();
         Backend.signIn("renter@example.com");
         SharedPreferencesUtils.setParam("u_mail", "renter@example.com");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

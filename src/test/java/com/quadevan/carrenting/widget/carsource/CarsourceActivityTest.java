@@ -50,7 +50,7 @@ public class CarsourceActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CarsourceTests.freshClicks();
+        Screens.freshClicks();
     }
 
     /** Opens the list of the area; the period popup shows itself a moment later. */

@@ -46,13 +46,13 @@ public class CarsourceDetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CarsourceTests.freshClicks();
+        Screens.freshClicks();
     }
 
     private void open(String id) {
         details = Robolectric.buildActivity(CarsourceDetailsActivity.class,
                 new Intent().putExtra("id", id).putExtra("areaType", "airport")).setup().get();
-        Owner.await(() -> text(R.id.tv_car_title).length() > 0 || !((Button) details.findViewById(R.id.btn_order)).isEnabled());
+        Screens.await(() -> text(R.id.tv_car_title).length() > 0 || !((Button) details.findViewById(R.id.btn_order)).isEnabled());
     }
 
     private String text(int id) {
@@ -97,10 +97,10 @@ public class CarsourceDetailsActivityTest {
         final CheckedTextView favourite = details.findViewById(R.id.btn_collection);
         assertFalse(favourite.isChecked());
         Screens.click(favourite);
-        Owner.await(favourite::isChecked);
+        Screens.await(favourite::isChecked);
         assertEquals(1, collections(user));
         Screens.click(favourite);
-        Owner.await(() -> !favourite.isChecked());
+        Screens.await(() -> !favourite.isChecked());
         assertEquals(0, collections(user));
     }
 

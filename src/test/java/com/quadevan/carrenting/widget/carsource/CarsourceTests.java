@@ -27,19 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 class CarsourceTests {
 
-    /**
-     * Clicks start afresh: ButterKnife's debounce flag and FastDoubleClick's last click time are
-     * static and outlive the looper of an earlier test.
-     */
-    static void freshClicks() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-        f = com.common.myapplibrary.utils.FastDoubleClick.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, 0);
-    }
-
     /** Runs the main looper (and its clock, for animations) until the condition holds (about 10 s at most). */
     static void await(Callable<Boolean> condition) throws Exception {
         boolean done = condition.call();

@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.carsource;
 
+import com.quadevan.carrenting.Screens;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -46,7 +48,7 @@ public class FilterCarActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        CarsourceTests.freshClicks();
+        Screens.freshClicks();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HttpResult<ConfigEntity> reply = CarsourceTests.fetch(new CarFilterModel(host), CarFilterModel.CONFIG_INFO, InterfaceData.GET_URL_CONFIG, null);
         config = reply.getData();

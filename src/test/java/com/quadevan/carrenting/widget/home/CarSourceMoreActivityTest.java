@@ -33,12 +33,12 @@ public class CarSourceMoreActivityTest {
         }
         CarSourceMoreActivity more = Robolectric.buildActivity(CarSourceMoreActivity.class).setup().get();
         ListView list = more.findViewById(R.id.list);
-        Owner.await(() -> list.getAdapter().getCount() == 10);
+        Screens.await(() -> list.getAdapter().getCount() == 10);
         assertEquals("新车10", Screens.texts(list.getAdapter().getView(0, null, list)).get(0));
         SmartRefreshLayout refresh = more.findViewById(R.id.refreshLayout);
         Screens.loadMore(refresh);
-        Owner.await(() -> list.getAdapter().getCount() == 13);
-        Owner.freshClicks();
+        Screens.await(() -> list.getAdapter().getCount() == 13);
+        Screens.freshClicks();
         list.performItemClick(null, 12, 12);
         Intent details = shadowOf(more).getNextStartedActivity();
         assertEquals(CarsourceDetailsActivity.class.getName(), details.getComponent().getClassName());

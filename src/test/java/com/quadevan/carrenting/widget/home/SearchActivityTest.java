@@ -41,7 +41,7 @@ public class SearchActivityTest {
 
     private void open() {
         MainActivity main = Screens.openMain();
-        Owner.await(() -> main.findViewById(R.id.viewpager).isShown() && com.quadevan.carrenting.fragment.HomeFragment.homeData != null);
+        Screens.await(() -> main.findViewById(R.id.viewpager).isShown() && com.quadevan.carrenting.fragment.HomeFragment.homeData != null);
         Screens.click(main.findViewById(R.id.btn_search));
         search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -49,7 +49,7 @@ public class SearchActivityTest {
     /** Types the text, waits for the live list to offer the area and taps it. */
     static void choose(EditText field, String text, String area) {
         field.setText(text);
-        Owner.await(() -> row(area) >= 0);
+        Screens.await(() -> row(area) >= 0);
         ListView list = list();
         list.performItemClick(list.getAdapter().getView(row(area), null, list), row(area), 0);
     }

@@ -42,7 +42,7 @@ public class WebInfoActivityTest {
         page = Robolectric.buildActivity(WebInfoActivity.class, new Intent().putExtras(extras)).setup().get();
         final ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.web_view));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        Owner.await(() -> web.getLastLoadDataWithBaseURL() != null);
+        Screens.await(() -> web.getLastLoadDataWithBaseURL() != null);
         assertEquals(title, Screens.texts(page.findViewById(R.id.app_bar)).get(1));
         return web.getLastLoadDataWithBaseURL().data;
     }

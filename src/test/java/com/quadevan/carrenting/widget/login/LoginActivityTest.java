@@ -72,10 +72,10 @@ public class LoginActivityTest {
     @Test
     public void weChatAndAlipaySayTheyCannotSignIn() {
         Screens.click(login.findViewById(R.id.wx_login));
-        Owner.await(() -> "授权错误".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> "授权错误".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         Screens.click(login.findViewById(R.id.alipay_login));
-        Owner.await(() -> ShadowToast.getLatestToast() != null);
+        Screens.await(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
         assertEquals("", SharedPreferencesUtils.getParam("u_token", ""));
         assertNull(shadowOf(login).getNextStartedActivity());

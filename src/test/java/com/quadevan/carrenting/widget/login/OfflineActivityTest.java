@@ -37,7 +37,7 @@ public class OfflineActivityTest {
         Backend.signIn("renter@example.com");
         SharedPreferencesUtils.setParam("u_token", "expired");
         MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        Owner.await(() -> shadowOf(collections).peekNextStartedActivity() != null);
+        Screens.await(() -> shadowOf(collections).peekNextStartedActivity() != null);
         Intent offline = shadowOf(collections).getNextStartedActivity();
         assertEquals(OfflineActivity.class.getName(), offline.getComponent().getClassName());
         OfflineActivity dialog = Robolectric.buildActivity(OfflineActivity.class, offline).setup().get();

@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.message;
 
+import com.quadevan.carrenting.Screens;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -66,26 +68,26 @@ public class ChatActivityTest {
             messages[i] = new String[]{"sys", "txt", "消息" + i, String.format("2027-01-01 09:%02d:00", i)};
         }
         open(Orders.conversation("宝马3系 320i", messages));
-        Orders.await(() -> list.getAdapter().getCount() == 10);
+        Screens.await(() -> list.getAdapter().getCount() == 10);
         assertFrom(5);
         View first = Orders.row(list, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.layout_left).getVisibility());
         assertEquals("消息5", ((TextView) first.findViewById(R.id.tv_left_message)).getText().toString());
 
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
-        Orders.await(() -> list.getAdapter().getCount() == 15);
+        Screens.await(() -> list.getAdapter().getCount() == 15);
         assertFrom(0);
     }
 
     @Test
     public void sentTextShowsAsOwnBubble() throws Exception {
         open(Orders.conversation("宝马3系 320i", new String[]{"sys", "txt", "您好", "2027-01-01 09:00:00"}));
-        Orders.await(() -> list.getAdapter().getCount() == 1);
+        Screens.await(() -> list.getAdapter().getCount() == 1);
 
         EditText input = activity.findViewById(R.id.et_input_message);
         input.setText("明天几点取车？");
         Orders.click(activity.findViewById(R.id.btn_send));
-        Orders.await(() -> list.getAdapter().getCount() == 2);
+        Screens.await(() -> list.getAdapter().getCount() == 2);
 
         assertEquals("明天几点取车？", item(1).getMsg());
         View row = Orders.row(list, 1);
@@ -99,14 +101,14 @@ public class ChatActivityTest {
     public void pickedPicturesAreSentOneByOne() throws Exception {
         Orders.pictures(2);
         open(Orders.conversation("宝马3系 320i", new String[]{"sys", "txt", "您好", "2027-01-01 09:00:00"}));
-        Orders.await(() -> list.getAdapter().getCount() == 1);
+        Screens.await(() -> list.getAdapter().getCount() == 1);
 
         Orders.click(activity.findViewById(R.id.btn_add));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(0);
         shadowOf(picker).clickOnItem(1);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Orders.await(() -> list.getAdapter().getCount() == 3);
+        Screens.await(() -> list.getAdapter().getCount() == 3);
 
         Set<String> shown = new HashSet<>();
         for (int i = 1; i < 3; i++) {

@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.mycarsource;
 
+import com.quadevan.carrenting.Screens;
+
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.quadevan.carrenting.widget.mycarsource.Owner.await;
+import static com.quadevan.carrenting.Screens.await;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.carField;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.click;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.gallery;

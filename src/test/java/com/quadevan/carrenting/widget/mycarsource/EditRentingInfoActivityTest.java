@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.mycarsource;
 
+import com.quadevan.carrenting.Screens;
+
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.quadevan.carrenting.widget.mycarsource.Owner.await;
+import static com.quadevan.carrenting.Screens.await;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.carField;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.click;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.pick;

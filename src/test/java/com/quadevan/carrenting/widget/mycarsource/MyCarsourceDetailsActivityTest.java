@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.mycarsource;
 
+import com.quadevan.carrenting.Screens;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.quadevan.carrenting.widget.mycarsource.Owner.await;
+import static com.quadevan.carrenting.Screens.await;
 import static org.junit.Assert.assertEquals;
 
 /**

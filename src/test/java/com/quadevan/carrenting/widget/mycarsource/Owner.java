@@ -10,8 +10,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.myapplibrary.utils.FastDoubleClick;
 import com.quadevan.carrenting.Backend;
+import com.quadevan.carrenting.Screens;
 import com.quadevan.carrenting.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -22,9 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +34,7 @@ public class Owner {
     /** Signs the owner in (the Backend rule must run) and lets the next guarded click through. */
     public static void signIn() {
         Backend.signIn("owner@example.com");
-        freshClicks();
-    }
-
-    /** The guards keep their last click in statics, and FastDoubleClick reads the wall clock. */
-    public static void freshClicks() {
-        set(FastDoubleClick.class, "lastClickTime", 0L);
-        set(DebouncingOnClickListener.class, "enabled", true);
+        Screens.freshClicks();
     }
 
     /** A copy of the data file's car 1 under a new id, name, audit state and state; returns its id. */
@@ -64,39 +55,22 @@ public class Owner {
 
     /** A user's click, long after the last one. */
     public static void click(View view) {
-        freshClicks();
+        Screens.freshClicks();
         shadowOf(Looper.getMainLooper()).idle();
         if (!view.performClick()) {
             throw new AssertionError("nothing handles a click on " + view);
         }
     }
 
-    /** Runs the main looper until the condition holds (the reply has arrived), ten seconds at most. */
-    public static void await(Callable<Boolean> condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
-        try {
-            while (!condition.call()) {
-                if (System.nanoTime() > end) {
-                    throw new AssertionError("no reply from the stand-in");
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(5);
-            }
-        } catch (Exception e) {
-            throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits until the loading dialog of a request has gone. */
     public static void awaitLoaded() {
-        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        Screens.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The list of the shown tab's fragment with the given Flag, once it has that many rows (-1: any). */
     public static ListView tab(final FragmentActivity activity, final String flag, final int rows) {
         final ListView[] list = new ListView[1];
-        await(() -> {
+        Screens.await(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f.getArguments() != null && flag.equals(f.getArguments().getString("Flag")) && f.getView() != null) {
                     list[0] = f.getView().findViewById(R.id.list);
@@ -157,15 +131,5 @@ public class Owner {
             }
         }
         return null;
-    }
-
-    private static void set(Class<?> cls, String name, Object value) {
-        try {
-            Field f = cls.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

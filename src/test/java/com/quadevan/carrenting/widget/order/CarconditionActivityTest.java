@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.order;
 
+import com.quadevan.carrenting.Screens;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -67,7 +69,7 @@ public class CarconditionActivityTest {
         ((EditText) activity.findViewById(R.id.et_input_remarks)).setText("油量半箱");
 
         Orders.click(activity.findViewById(R.id.btn_commit));
-        Orders.await(activity::isFinishing);
+        Screens.await(activity::isFinishing);
 
         assertEquals(102, shadowOf(activity).getResultCode());
         assertEquals("取车成功", ShadowToast.getTextOfLatestToast());

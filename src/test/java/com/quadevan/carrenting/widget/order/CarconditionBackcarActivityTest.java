@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.order;
 
+import com.quadevan.carrenting.Screens;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -78,7 +80,7 @@ public class CarconditionBackcarActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_input_remarks)).setText("油量已满");
         Orders.click(activity.findViewById(R.id.btn_commit));
-        Orders.await(() -> activity.isFinishing());
+        Screens.await(() -> activity.isFinishing());
 
         assertEquals(101, shadowOf(activity).getResultCode());
         Map<String, Object> record = returnRecord();

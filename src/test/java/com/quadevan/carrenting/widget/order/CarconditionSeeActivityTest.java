@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.order;
 
+import com.quadevan.carrenting.Screens;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -44,7 +46,7 @@ public class CarconditionSeeActivityTest {
         CarconditionSeeActivity activity = Robolectric.buildActivity(CarconditionSeeActivity.class,
                 new Intent().putExtra("id", orderId)).setup().get();
         final EditText remark = activity.findViewById(R.id.et_input_remarks);
-        Orders.await(() -> remark.getText().length() > 0);
+        Screens.await(() -> remark.getText().length() > 0);
 
         assertEquals("左后门有划痕", remark.getText().toString());
         assertFalse(remark.isEnabled());

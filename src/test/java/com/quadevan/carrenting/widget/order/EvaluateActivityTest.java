@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.order;
 
+import com.quadevan.carrenting.Screens;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -42,7 +44,7 @@ public class EvaluateActivityTest {
         activity = Robolectric.buildActivity(EvaluateActivity.class,
                 new Intent().putExtra("data", Orders.bean(orderId))).setup().get();
         tags = activity.findViewById(R.id.gv_comment);
-        Orders.await(() -> tags.getAdapter().getCount() == 4);
+        Screens.await(() -> tags.getAdapter().getCount() == 4);
     }
 
     @Test
@@ -55,7 +57,7 @@ public class EvaluateActivityTest {
         ((EditText) activity.findViewById(R.id.et_input_content)).setText("车很干净，取车方便");
 
         Orders.click(activity.findViewById(R.id.btn_commit));
-        Orders.await(activity::isFinishing);
+        Screens.await(activity::isFinishing);
 
         assertEquals(101, shadowOf(activity).getResultCode());
         assertEquals("1", Backend.find("orders", orderId).get("isComment"));

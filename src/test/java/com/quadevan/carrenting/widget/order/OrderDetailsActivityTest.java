@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.order;
 
+import com.quadevan.carrenting.Screens;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -43,7 +45,7 @@ public class OrderDetailsActivityTest {
         id = Orders.order(state);
         Intent intent = new Intent().putExtra("data", Orders.bean(id));
         activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
-        Orders.await(() -> text(R.id.tv_carId).length() > 0);
+        Screens.await(() -> text(R.id.tv_carId).length() > 0);
     }
 
     private String text(int viewId) {
@@ -80,11 +82,11 @@ public class OrderDetailsActivityTest {
             Backend.find("cars", "1").put("carNo", "NY-3202");
         }
         shadowOf(activity).receiveResult(evaluate, 101, null);
-        Orders.await(() -> "NY-3202".equals(text(R.id.tv_carId)));
+        Screens.await(() -> "NY-3202".equals(text(R.id.tv_carId)));
 
         assertEquals(View.GONE, activity.findViewById(R.id.btn_action_1).getVisibility());
         Orders.click(activity.findViewById(R.id.btn_link));
-        Orders.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         started(ChatActivity.class);
     }
 
@@ -122,7 +124,7 @@ public class OrderDetailsActivityTest {
     public void serviceChatIsAboutThisOrder() throws Exception {
         open("3");
         Orders.click(activity.findViewById(R.id.btn_link));
-        Orders.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent chat = started(ChatActivity.class);
         Map<String, Object> con = Backend.find("conversations", chat.getStringExtra("id"));
@@ -136,7 +138,7 @@ public class OrderDetailsActivityTest {
         Orders.click(activity.findViewById(R.id.btn_action_3));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Orders.click(dialog.findViewById(R.id.btn_ok));
-        Orders.await(activity::isFinishing);
+        Screens.await(activity::isFinishing);
 
         assertFalse(dialog.isShowing());
         assertEquals(101, shadowOf(activity).getResultCode());

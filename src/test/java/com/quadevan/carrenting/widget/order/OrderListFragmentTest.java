@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.order;
 
+import com.quadevan.carrenting.Screens;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -70,7 +72,7 @@ public class OrderListFragmentTest {
     }
 
     private ListView shown(final String flag, final int rows) throws Exception {
-        Orders.await(() -> list(flag) != null && list(flag).getEmptyView() != null
+        Screens.await(() -> list(flag) != null && list(flag).getEmptyView() != null
                 && list(flag).getAdapter().getCount() == rows);
         return list(flag);
     }
@@ -105,7 +107,7 @@ public class OrderListFragmentTest {
         TextView first = host.findViewById(R.id.btn_weikais);
         assertEquals(host.getResources().getColor(R.color.blank66), first.getCurrentTextColor());
         host.sendBroadcast(new Intent("com.yu.tx"));
-        Orders.await(() -> ((ViewPager) host.findViewById(R.id.vpager)).getCurrentItem() == 0);
+        Screens.await(() -> ((ViewPager) host.findViewById(R.id.vpager)).getCurrentItem() == 0);
         assertEquals(host.getResources().getColor(R.color.blank33), first.getCurrentTextColor());
     }
 
@@ -137,12 +139,12 @@ public class OrderListFragmentTest {
 
         CancelOrderActivity screen = Robolectric.buildActivity(CancelOrderActivity.class, cancel).setup().get();
         final GridView reasons = screen.findViewById(R.id.gv_comment);
-        Orders.await(() -> reasons.getAdapter().getCount() == 3);
+        Screens.await(() -> reasons.getAdapter().getCount() == 3);
         reasons.performItemClick(reasons.getChildAt(0), 0, 0);
         reasons.performItemClick(reasons.getChildAt(2), 2, 2);
         ((EditText) screen.findViewById(R.id.et_input_reason)).setText("临时有事");
         Orders.click(screen.findViewById(R.id.btn_commit));
-        Orders.await(screen::isFinishing);
+        Screens.await(screen::isFinishing);
         assertEquals(101, shadowOf(screen).getResultCode());
         assertEquals("0", Backend.find("orders", id).get("state"));
         assertEquals("行程有变,价格太高", Backend.find("orders", id).get("cancelTag"));
@@ -161,7 +163,7 @@ public class OrderListFragmentTest {
         Orders.click(pay.findViewById(R.id.ctv_wechat));
         Orders.click(pay.findViewById(R.id.btn_pay));
         assertFalse(pay.isShowing());
-        Orders.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("支付出错code=1", ShadowToast.getTextOfLatestToast());
         assertEquals("1", Backend.find("orders", id).get("state"));
@@ -169,7 +171,7 @@ public class OrderListFragmentTest {
         Backend.markPaid(id);
         ((SmartRefreshLayout) tab.getChildFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.refreshLayout)).autoRefresh();
-        Orders.await(() -> "取车".equals(text(Orders.row(list("1"), 0), R.id.btn_action_2)));
+        Screens.await(() -> "取车".equals(text(Orders.row(list("1"), 0), R.id.btn_action_2)));
     }
 
     @Test
@@ -197,7 +199,7 @@ public class OrderListFragmentTest {
         Orders.order("1");
         synchronized (Backend.lock()) { // holds the stand-in's reply back
             open();
-            Orders.await(() -> list("1") != null);
+            Screens.await(() -> list("1") != null);
             ((ViewPager) host.findViewById(R.id.vpager)).setCurrentItem(2, false);
         }
         shown("3", 0);

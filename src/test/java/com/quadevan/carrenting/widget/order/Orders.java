@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.common.myapplibrary.utils.FastDoubleClick;
 import com.google.gson.Gson;
 import com.quadevan.carrenting.Backend;
+import com.quadevan.carrenting.Screens;
 import com.quadevan.carrenting.entity.UserorderEntity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -18,9 +18,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static java.nio.file.StandardCopyOption.REPLACE_EXISTING;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,23 +32,7 @@ public class Orders {
     /** Signs the renter in (after the Backend rule); the click guards start afresh. */
     public static void signIn() {
         renterId = Backend.signIn("renter@example.com");
-        freshClicks();
-    }
-
-    /** The guards keep their last click in statics (FastDoubleClick on the real clock) that outlive a looper. */
-    public static void freshClicks() {
-        setStatic(FastDoubleClick.class, "lastClickTime", 0L);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    private static void setStatic(Class<?> cls, String name, Object value) {
-        try {
-            java.lang.reflect.Field f = cls.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Screens.freshClicks();
     }
 
     private static Map<String, Object> record(Object... keysAndValues) {
@@ -116,7 +97,7 @@ public class Orders {
     /** A user's click, a second after the last one. */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        freshClicks();
+        Screens.freshClicks();
         if (!view.performClick()) {
             throw new AssertionError("no click handler on " + view);
         }
@@ -131,19 +112,6 @@ public class Orders {
     public static void awaitLoading() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         final Dialog loading = ShadowDialog.getLatestDialog();
-        await(() -> !loading.isShowing());
-    }
-
-    /** Idles the main looper until the condition holds, ten seconds at most. */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!condition.call()) {
-            if (System.nanoTime() > end) {
-                throw new AssertionError("the reply did not come");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.await(() -> !loading.isShowing());
     }
 }

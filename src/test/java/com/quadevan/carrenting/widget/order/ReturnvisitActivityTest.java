@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.order;
 
+import com.quadevan.carrenting.Screens;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -50,7 +52,7 @@ public class ReturnvisitActivityTest {
 
     @Test
     public void visitShowsTheChargesAndOpensAChatAboutTheOrder() throws Exception {
-        Orders.await(() -> text(R.id.tv_remark).length() > 0);
+        Screens.await(() -> text(R.id.tv_remark).length() > 0);
 
         assertEquals("车辆已按时归还", text(R.id.tv_remark));
         assertEquals("王小明", text(R.id.tv_carname));
@@ -63,7 +65,7 @@ public class ReturnvisitActivityTest {
         assertEquals("￥240.00", ((TextView) rent.findViewById(R.id.tv_price)).getText().toString());
 
         Orders.click(activity.findViewById(R.id.tv_question));
-        Orders.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.personal;
 
+import com.quadevan.carrenting.Screens;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -43,12 +45,12 @@ public class ApplyPostalActivityTest {
         String id = Backend.signIn("owner@example.com");
         Backend.find("users", id).put("balance", "100");
         final MyaccountActivity activity = Robolectric.buildActivity(MyaccountActivity.class).setup().get();
-        Replies.await(() -> "￥100.00".equals(text(activity, R.id.tv_money)));
+        Screens.await(() -> "￥100.00".equals(text(activity, R.id.tv_money)));
         account[0] = activity;
-        Replies.click(activity.findViewById(R.id.btn_title_right2));
+        Screens.click(activity.findViewById(R.id.btn_title_right2));
         Intent apply = shadowOf(activity).getNextStartedActivity();
         ApplyPostalActivity step1 = Robolectric.buildActivity(ApplyPostalActivity.class, apply).setup().get();
-        Replies.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         return step1;
     }
 
@@ -57,18 +59,20 @@ public class ApplyPostalActivityTest {
         MyaccountActivity[] account = new MyaccountActivity[1];
         ApplyPostalActivity step1 = openFromAccount(account);
         assertEquals("可用余额 100.00元", text(step1, R.id.tv_total_money));
-        Replies.click(step1.findViewById(R.id.btn_bank));
-        Replies.click(step1.findViewById(R.id.btn_dollar));
+        Screens.click(step1.findViewById(R.id.btn_bank));
+        Screens.click(step1.findViewById(R.id.btn_dollar));
         type(step1, R.id.et_input_money, "69");
         assertEquals("人民币 ￥69", text(step1, R.id.btn_rmb));
         assertEquals("美   元  $ 10.00", text(step1, R.id.tv_dollar));
-        Replies.click(step1.findViewById(R.id.iv_question));
-        Replies.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Screens.click(step1.findViewById(R.id.iv_question));
+        // the loading dialog is an AlertDialog too: wait for the prompt that the reply opens
+        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.tv_msg) != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("美元提现按当日汇率 1 美元 = 6.90 元人民币折算。",
                 ((TextView) prompt.getWindow().findViewById(R.id.tv_msg)).getText().toString());
 
-        Replies.click(step1.findViewById(R.id.btn_commit));
+        Screens.click(step1.findViewById(R.id.btn_commit));
         Intent next = shadowOf(step1).getNextStartedActivity();
         final ApplypostalNextActivity step2 = Robolectric.buildActivity(ApplypostalNextActivity.class, next).setup().get();
         assertEquals("提现方式\t\t\t\t银行卡", text(step2, R.id.tv_postal_type));
@@ -78,8 +82,8 @@ public class ApplyPostalActivityTest {
         type(step2, R.id.et_input_account, "12345678");
         type(step2, R.id.et_input_account2, "12345678");
         type(step2, R.id.et_input_usrename, "Li Lei");
-        Replies.click(step2.findViewById(R.id.btn_commit));
-        Replies.await(() -> "提现申请成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.click(step2.findViewById(R.id.btn_commit));
+        Screens.await(() -> "提现申请成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MyaccountActivity.class.getName(), shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
         synchronized (Backend.lock()) {
             List<Map<String, Object>> withdrawals = Backend.table("withdrawals");
@@ -90,7 +94,7 @@ public class ApplyPostalActivityTest {
 
         final MyaccountActivity activity = account[0];
         final ListView records = MyaccountActivityTest.list(activity, 1);
-        Replies.await(() -> "￥31.00".equals(text(activity, R.id.tv_money)) && records.getCount() == 1);
+        Screens.await(() -> "￥31.00".equals(text(activity, R.id.tv_money)) && records.getCount() == 1);
         assertEquals("审核中", MyaccountActivityTest.row(records, 0, R.id.tv_title));
         assertEquals("- 69", MyaccountActivityTest.row(records, 0, R.id.tv_money));
     }
@@ -98,11 +102,11 @@ public class ApplyPostalActivityTest {
     @Test
     public void goesOnToTheSecondStepOnlyWithAnAmount() throws Exception {
         ApplyPostalActivity step1 = openFromAccount(new MyaccountActivity[1]);
-        Replies.click(step1.findViewById(R.id.btn_commit));
+        Screens.click(step1.findViewById(R.id.btn_commit));
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
-        Replies.click(step1.findViewById(R.id.btn_postal_all));
+        Screens.click(step1.findViewById(R.id.btn_postal_all));
         assertEquals("100.00", text(step1, R.id.et_input_money));
-        Replies.click(step1.findViewById(R.id.btn_commit));
+        Screens.click(step1.findViewById(R.id.btn_commit));
         Intent next = shadowOf(step1).getNextStartedActivity();
         assertEquals("alipay", next.getStringExtra("payWay"));
         assertEquals("100.00", next.getStringExtra("sourceMoney"));

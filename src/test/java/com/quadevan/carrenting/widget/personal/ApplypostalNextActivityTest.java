@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.personal;
 
+import com.quadevan.carrenting.Screens;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -43,7 +45,7 @@ public class ApplypostalNextActivityTest {
         ApplypostalNextActivity activity = open("wechat", "10");
         assertEquals(View.GONE, activity.findViewById(R.id.layout_bank).getVisibility());
         type(activity, "wx-li", "wx-lee");
-        Replies.click(activity.findViewById(R.id.btn_commit));
+        Screens.click(activity.findViewById(R.id.btn_commit));
         assertEquals("两次输入账号不一致", ShadowToast.getTextOfLatestToast());
         synchronized (Backend.lock()) {
             assertTrue(Backend.table("withdrawals").isEmpty());
@@ -56,8 +58,8 @@ public class ApplypostalNextActivityTest {
         Backend.find("users", id).put("balance", "5");
         ApplypostalNextActivity activity = open("alipay", "10");
         type(activity, "li@example.com", "li@example.com");
-        Replies.click(activity.findViewById(R.id.btn_commit));
-        Replies.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.click(activity.findViewById(R.id.btn_commit));
+        Screens.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.personal;
 
+import com.quadevan.carrenting.Screens;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,20 +32,20 @@ public class ContactusActivityTest {
     public void showsContactsCallsAfterConfirmingAndShowsTheWechatCode() throws Exception {
         final ContactusActivity activity = Robolectric.buildActivity(ContactusActivity.class).setup().get();
         final TextView tel = activity.findViewById(R.id.tv_tel);
-        Replies.await(() -> tel.length() > 0);
+        Screens.await(() -> tel.length() > 0);
         assertEquals("联系我们", ((TextView) activity.findViewById(R.id.tv_base_title)).getText().toString());
         assertEquals("+1 212 555 0100", tel.getText().toString());
         assertEquals("service@example.com", ((TextView) activity.findViewById(R.id.tv_mailbox)).getText().toString());
 
-        Replies.click(activity.findViewById(R.id.btn_call));
+        Screens.click(activity.findViewById(R.id.btn_call));
         AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("+1 212 555 0100", shadowOf(call).getMessage().toString());
-        Replies.click(call.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.click(call.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+1 212 555 0100", dial.getData().toString());
 
-        Replies.click(activity.findViewById(R.id.btn_wxqcode));
+        Screens.click(activity.findViewById(R.id.btn_wxqcode));
         AlertDialog code = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(code.isShowing());
         assertNotNull((ImageView) code.getWindow().findViewById(R.id.iv_qcode));

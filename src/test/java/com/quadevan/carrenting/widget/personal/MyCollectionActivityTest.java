@@ -52,7 +52,7 @@ public class MyCollectionActivityTest {
         collect("2");
         MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.list);
-        Owner.await(() -> list.getAdapter().getCount() == 2);
+        Screens.await(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(Arrays.asList("丰田塞纳 混动", "路途次数:0次", "￥120.00/天", "取消收藏"), Screens.texts(row));
         TextView button = row.findViewById(R.id.btn_collection);

@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.personal;
 
+import com.quadevan.carrenting.Screens;
+
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -54,7 +56,7 @@ public class MyaccountActivityTest {
         Backend.find("users", owner).put("balance", "1250.5");
         final MyaccountActivity activity = Robolectric.buildActivity(MyaccountActivity.class).setup().get();
         final TextView money = activity.findViewById(R.id.tv_money);
-        Replies.await(() -> "￥1250.50".equals(money.getText().toString()) && list(activity, 0).getCount() > 0);
+        Screens.await(() -> "￥1250.50".equals(money.getText().toString()) && list(activity, 0).getCount() > 0);
         return activity;
     }
 
@@ -104,12 +106,12 @@ public class MyaccountActivityTest {
         final ListView list = list(activity, 0);
         assertEquals(10, list.getCount());
         loadMore(activity, 0);
-        Replies.await(() -> list.getCount() == 12);
+        Screens.await(() -> list.getCount() == 12);
         assertEquals("NO.20260001", row(list, 11, R.id.tv_title));
 
-        Replies.click(activity.findViewById(R.id.btn_present_record));
-        Replies.click(activity.findViewById(R.id.btn_order_record));
-        Replies.await(() -> list.getCount() == 10);
+        Screens.click(activity.findViewById(R.id.btn_present_record));
+        Screens.click(activity.findViewById(R.id.btn_order_record));
+        Screens.await(() -> list.getCount() == 10);
         Set<String> rows = new HashSet<>();
         for (int i = 0; i < list.getCount(); i++) {
             rows.add(row(list, i, R.id.tv_title));
@@ -131,9 +133,9 @@ public class MyaccountActivityTest {
             w.put("auditState", "" + i % 3);
             Backend.insert("withdrawals", w);
         }
-        Replies.click(activity.findViewById(R.id.btn_present_record));
+        Screens.click(activity.findViewById(R.id.btn_present_record));
         final ListView list = list(activity, 1);
-        Replies.await(() -> list.getCount() == 10);
+        Screens.await(() -> list.getCount() == 10);
         assertEquals("提现失败", row(list, 0, R.id.tv_title));
         assertEquals("+ 12.00", row(list, 0, R.id.tv_money));
         assertEquals("审核中", row(list, 1, R.id.tv_title));
@@ -152,10 +154,10 @@ public class MyaccountActivityTest {
         assertEquals("王五", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
 
         loadMore(activity, 1);
-        Replies.await(() -> list.getCount() == 12);
-        Replies.click(activity.findViewById(R.id.btn_order_record));
-        Replies.click(activity.findViewById(R.id.btn_present_record));
-        Replies.await(() -> list.getCount() == 10);
+        Screens.await(() -> list.getCount() == 12);
+        Screens.click(activity.findViewById(R.id.btn_order_record));
+        Screens.click(activity.findViewById(R.id.btn_present_record));
+        Screens.await(() -> list.getCount() == 10);
         assertEquals("+ 12.00", row(list, 0, R.id.tv_money));
     }
 }

@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.personal;
 
+import com.quadevan.carrenting.Screens;
+
 import android.widget.EditText;
 
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
@@ -26,8 +28,8 @@ public class MymailboxActivityTest {
         String id = Backend.signIn("renter@example.com");
         final MymailboxActivity activity = Robolectric.buildActivity(MymailboxActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_input_emali)).setText("box@example.org");
-        Replies.click(activity.findViewById(R.id.btn_commit));
-        Replies.await(activity::isFinishing);
+        Screens.click(activity.findViewById(R.id.btn_commit));
+        Screens.await(activity::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("box@example.org", SharedPreferencesUtils.getParam("u_mail", ""));
         assertEquals("box@example.org", Backend.find("users", id).get("mail"));
@@ -38,7 +40,7 @@ public class MymailboxActivityTest {
         Backend.signIn("renter@example.com");
         MymailboxActivity activity = Robolectric.buildActivity(MymailboxActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_input_emali)).setText("box.example.org");
-        Replies.click(activity.findViewById(R.id.btn_commit));
+        Screens.click(activity.findViewById(R.id.btn_commit));
         assertEquals("请输入合法邮箱！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

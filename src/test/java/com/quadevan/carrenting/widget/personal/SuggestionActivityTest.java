@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.personal;
 
+import com.quadevan.carrenting.Screens;
+
 import android.widget.EditText;
 
 import com.quadevan.carrenting.Backend;
@@ -29,8 +31,8 @@ public class SuggestionActivityTest {
         String id = Backend.signIn("renter@example.com");
         final SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_input)).setText("取车地点希望能显示在地图上");
-        Replies.click(activity.findViewById(R.id.btn_commit));
-        Replies.await(activity::isFinishing);
+        Screens.click(activity.findViewById(R.id.btn_commit));
+        Screens.await(activity::isFinishing);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         synchronized (Backend.lock()) {
             List<Map<String, Object>> feedback = Backend.table("feedback");
@@ -45,7 +47,7 @@ public class SuggestionActivityTest {
         Backend.signIn("renter@example.com");
         SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_input)).setText("  ");
-        Replies.click(activity.findViewById(R.id.btn_commit));
+        Screens.click(activity.findViewById(R.id.btn_commit));
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         synchronized (Backend.lock()) {

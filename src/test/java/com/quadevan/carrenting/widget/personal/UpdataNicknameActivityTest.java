@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.personal;
 
+import com.quadevan.carrenting.Screens;
+
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -32,8 +34,8 @@ public class UpdataNicknameActivityTest {
         assertEquals(6, input.getSelectionStart());
 
         input.setText("小王");
-        Replies.click(activity.findViewById(R.id.btn_commit));
-        Replies.await(activity::isFinishing);
+        Screens.click(activity.findViewById(R.id.btn_commit));
+        Screens.await(activity::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("小王", SharedPreferencesUtils.getParam("u_name", ""));
         assertEquals("小王", Backend.find("users", id).get("nickname"));

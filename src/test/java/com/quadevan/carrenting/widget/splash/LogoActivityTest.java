@@ -54,7 +54,7 @@ public class LogoActivityTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         final RecyclerView hot = main.findViewById(R.id.recy_hot_car);
         final RecyclerView fresh = main.findViewById(R.id.recy_new_car);
-        Owner.await(() -> hot.getAdapter().getItemCount() > 0 && fresh.getAdapter().getItemCount() > 0
+        Screens.await(() -> hot.getAdapter().getItemCount() > 0 && fresh.getAdapter().getItemCount() > 0
                 && Screens.texts(main.findViewById(R.id.viewpager)).size() > 0);
         List<String> shown = Screens.texts(main.findViewById(R.id.title));
         int banners = ((ViewPager) ((ViewGroup) main.findViewById(R.id.vp_banner)).getChildAt(0)).getAdapter().getCount();

@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.mycarsource.myorder;
 
+import com.quadevan.carrenting.Screens;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.quadevan.carrenting.widget.mycarsource.Owner.await;
+import static com.quadevan.carrenting.Screens.await;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.quadevan.carrenting.widget.mycarsource.Owner.click;
-import static com.quadevan.carrenting.widget.mycarsource.Owner.freshClicks;
+import static com.quadevan.carrenting.Screens.freshClicks;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,7 @@
 package com.quadevan.carrenting.widget.mycarsource.release;
 
+import com.quadevan.carrenting.Screens;
+
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,7 +33,7 @@ import java.util.Map;
 
 import static com.quadevan.carrenting.widget.mycarsource.MyCarsourceActivityTest.action;
 import static com.quadevan.carrenting.widget.mycarsource.MyCarsourceActivityTest.row;
-import static com.quadevan.carrenting.widget.mycarsource.Owner.await;
+import static com.quadevan.carrenting.Screens.await;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.click;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.gallery;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.pick;

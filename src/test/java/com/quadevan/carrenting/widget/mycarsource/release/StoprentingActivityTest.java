@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import static com.quadevan.carrenting.widget.mycarsource.Owner.click;
-import static com.quadevan.carrenting.widget.mycarsource.Owner.freshClicks;
+import static com.quadevan.carrenting.Screens.freshClicks;
 import static com.quadevan.carrenting.widget.mycarsource.Owner.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
