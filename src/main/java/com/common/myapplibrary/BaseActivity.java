@@ -20,7 +20,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private Unbinder unbinder;
     private Wating wating = new Wating();
-    protected boolean swipeBackEnable = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,8 +54,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /**
+     * 没有侧滑返回，调用者关掉它时无需处理
+     */
     public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
     }
 
     /**

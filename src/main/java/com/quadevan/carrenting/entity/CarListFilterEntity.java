@@ -25,18 +25,6 @@ public class CarListFilterEntity {
         this.data = data;
     }
 
-    public static class OtherDataBean {
-        private int total;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-    }
-
     public static class DataBean {
         private String id;
         private String firstImg;

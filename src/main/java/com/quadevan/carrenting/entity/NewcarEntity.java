@@ -6,10 +6,10 @@ import java.util.List;
  * 最新上架的车辆
  */
 public class NewcarEntity {
-    private CarListFilterEntity.OtherDataBean otherData;
+    private OtherDataBean otherData;
     private List<DataBean> data;
 
-    public CarListFilterEntity.OtherDataBean getOtherData() {
+    public OtherDataBean getOtherData() {
         return otherData;
     }
 

@@ -26,18 +26,6 @@ public class PostalRecordEntity {
         this.data = data;
     }
 
-    public static class OtherDataBean {
-        private int total;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-    }
-
     public static class PostalRecord implements Serializable {
         private String createTime;
         private String auditState;

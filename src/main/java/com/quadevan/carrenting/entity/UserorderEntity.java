@@ -26,18 +26,6 @@ public class UserorderEntity {
         this.data = data;
     }
 
-    public static class OtherDataBean {
-        private int total;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-    }
-
     public static class DataBean implements Serializable {
         private String id;
         private String indentNo;

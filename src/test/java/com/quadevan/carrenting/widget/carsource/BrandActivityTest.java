@@ -13,14 +13,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.myapplibrary.gson.HttpResult;
 import com.common.myapplibrary.sortlist.SideBar;
 import com.common.myapplibrary.sortlist.SortModel;
 import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.ConfigEntity;
-import com.quadevan.carrenting.info.InterfaceData;
-import com.quadevan.carrenting.model.CarFilterModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,9 +47,7 @@ public class BrandActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.freshClicks();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HttpResult<ConfigEntity> reply = CarsourceTests.fetch(new CarFilterModel(host), CarFilterModel.CONFIG_INFO, InterfaceData.GET_URL_CONFIG, null);
-        config = reply.getData();
+        config = CarsourceTests.config();
         carInfo = RuntimeEnvironment.getApplication().getSharedPreferences("carInfo", Context.MODE_PRIVATE);
     }
 

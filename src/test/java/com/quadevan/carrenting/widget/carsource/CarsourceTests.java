@@ -1,15 +1,21 @@
 package com.quadevan.carrenting.widget.carsource;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.TimePicker;
 
+import com.common.myapplibrary.gson.HttpResult;
 import com.common.myapplibrary.httpclient.BaseModel;
 import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.entity.ConfigEntity;
+import com.quadevan.carrenting.info.InterfaceData;
+import com.quadevan.carrenting.model.CarFilterModel;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -56,6 +62,13 @@ class CarsourceTests {
         model.getClass().getMethod("sendgetNetwork", int.class, String.class, HashMap.class).invoke(model, tag, url, params);
         await(() -> reply[0] != null);
         return (T) reply[0];
+    }
+
+    /** The reference data the stand-in gives the filter and brand screens. */
+    static ConfigEntity config() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HttpResult<ConfigEntity> reply = fetch(new CarFilterModel(host), CarFilterModel.CONFIG_INFO, InterfaceData.GET_URL_CONFIG, null);
+        return reply.getData();
     }
 
     /** "yyyy-MM-dd HH:mm" of now (the fake clock) plus the given days, at the given hour. */

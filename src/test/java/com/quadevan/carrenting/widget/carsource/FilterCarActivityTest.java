@@ -13,12 +13,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.common.myapplibrary.gson.HttpResult;
 import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.ConfigEntity;
-import com.quadevan.carrenting.info.InterfaceData;
-import com.quadevan.carrenting.model.CarFilterModel;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.Before;
@@ -49,9 +46,7 @@ public class FilterCarActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.freshClicks();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HttpResult<ConfigEntity> reply = CarsourceTests.fetch(new CarFilterModel(host), CarFilterModel.CONFIG_INFO, InterfaceData.GET_URL_CONFIG, null);
-        config = reply.getData();
+        config = CarsourceTests.config();
         carInfo = RuntimeEnvironment.getApplication().getSharedPreferences("carInfo", Context.MODE_PRIVATE);
     }
 
