@@ -199,7 +199,9 @@ class HomeHandler {
                     || str(car.get("address")).contains(area) || airport != null && area.equals(airport.get("areaName")))
                     && (c.p("startTime").isEmpty() || unavailable(car, c.p("startTime"), c.p("endTime"), null) == null);
             for (String k : new String[]{"brandId", "seriesId", "modelId", "isAirport", "seat", "gearBoc"}) {
-                ok &= c.p(k).isEmpty() || c.p(k).equals(car.get(k));
+                // "7座及以上" is sent as seat=7: it also finds cars with more seats
+                ok &= c.p(k).isEmpty() || c.p(k).equals(car.get(k))
+                        || "seat".equals(k) && "7".equals(c.p(k)) && num(car.get(k)) >= 7;
             }
             for (String k : new String[]{"carType", "color"}) {
                 ok &= c.p(k).isEmpty() || inList(c.p(k), car.get(k));

@@ -163,4 +163,26 @@ public class CarsourceActivityTest {
         awaitRows(1);
         assertEquals("丰田塞纳 混动", first());
     }
+
+    @Test
+    public void sevenSeatsAndUpFindsLargerCarsWhileOtherCountsStayExact() throws Exception {
+        for (String[] car : new String[][]{{"别克GL8", "8"}, {"本田奥德赛", "7"}, {"大众途安", "6"}}) {
+            String id = Owner.seedCar(car[0], "1", "1");
+            synchronized (Backend.lock()) {
+                Backend.find("cars", id).put("seat", car[1]);
+            }
+        }
+        open("纽约");
+        choosePeriod(4);
+        Screens.click(((ViewGroup) ((ViewGroup) list.findViewById(R.id.dropDownMenu)).getChildAt(0)).getChildAt(4));
+        Intent filters = shadowOf(list).getNextStartedActivity();
+        list.getSharedPreferences("carInfo", Context.MODE_PRIVATE).edit().putString("seat", "7").commit();
+        shadowOf(list).receiveResult(filters, 101, new Intent());
+        awaitRows(2);
+        assertEquals(Arrays.asList("别克GL8", "本田奥德赛"), Arrays.asList(first(), Screens.texts(rows.getAdapter().getView(1, null, rows)).get(0)));
+        list.getSharedPreferences("carInfo", Context.MODE_PRIVATE).edit().putString("seat", "6").commit();
+        shadowOf(list).receiveResult(filters, 101, new Intent());
+        awaitRows(1);
+        assertEquals("大众途安", first());
+    }
 }
