@@ -198,11 +198,12 @@ class HomeHandler {
                     && (area.isEmpty() || area.equals(car.get("mainAreaName")) || inList(str(car.get("areaName")), area)
                     || str(car.get("address")).contains(area) || airport != null && area.equals(airport.get("areaName")))
                     && (c.p("startTime").isEmpty() || unavailable(car, c.p("startTime"), c.p("endTime"), null) == null);
-            for (String k : new String[]{"brandId", "seriesId", "modelId", "isAirport", "seat", "gearBoc"}) {
-                // "7座及以上" is sent as seat=7: it also finds cars with more seats
-                ok &= c.p(k).isEmpty() || c.p(k).equals(car.get(k))
-                        || "seat".equals(k) && "7".equals(c.p(k)) && num(car.get(k)) >= 7;
+            for (String k : new String[]{"brandId", "seriesId", "modelId", "isAirport", "gearBoc"}) {
+                ok &= c.p(k).isEmpty() || c.p(k).equals(car.get(k));
             }
+            // "7座及以上" is sent as seat=7: it also finds cars with more seats
+            String seat = c.p("seat");
+            ok &= seat.isEmpty() || seat.equals(car.get("seat")) || "7".equals(seat) && num(car.get("seat")) >= 7;
             for (String k : new String[]{"carType", "color"}) {
                 ok &= c.p(k).isEmpty() || inList(c.p(k), car.get(k));
             }

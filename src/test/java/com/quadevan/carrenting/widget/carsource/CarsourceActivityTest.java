@@ -83,10 +83,22 @@ public class CarsourceActivityTest {
         return Screens.texts(rows.getAdapter().getView(0, null, rows)).get(0);
     }
 
-    private static void price(String car, String price) {
+    private static void set(String car, String field, String value) {
         synchronized (Backend.lock()) {
-            Backend.find("cars", car).put("price", price);
+            Backend.find("cars", car).put(field, value);
         }
+    }
+
+    /** Opens the full filters from the drop-down menu; returns the started request. */
+    private Intent openFilters() {
+        Screens.click(((ViewGroup) ((ViewGroup) list.findViewById(R.id.dropDownMenu)).getChildAt(0)).getChildAt(4));
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Stores one filter as FilterCarActivity does and hands its result back to the list. */
+    private void filter(Intent filters, String key, String value) {
+        list.getSharedPreferences("carInfo", Context.MODE_PRIVATE).edit().putString(key, value).commit();
+        shadowOf(list).receiveResult(filters, 101, new Intent());
     }
 
     private ViewGroup menus() {
@@ -96,7 +108,7 @@ public class CarsourceActivityTest {
 
     @Test
     public void listsTheCarsOfTheAreaForThePeriodAndSortsThem() throws Exception {
-        price(Owner.seedCar("奔驰C级", "1", "1"), "200");
+        set(Owner.seedCar("奔驰C级", "1", "1"), "price", "200");
         open("纽约");
         assertTrue(period.isShowing());
         assertEquals("纽约", ((TextView) period.getContentView().findViewById(R.id.tv_address)).getText().toString());
@@ -120,7 +132,7 @@ public class CarsourceActivityTest {
     @Test
     public void everyNewQueryStartsAtPageOne() throws Exception {
         for (int i = 0; i < 11; i++) {
-            price(Owner.seedCar("宝马3系 二手", "1", "1"), "90");
+            set(Owner.seedCar("宝马3系 二手", "1", "1"), "price", "90");
         }
         open("纽约");
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
@@ -142,18 +154,15 @@ public class CarsourceActivityTest {
         // the full filters
         Screens.loadMore(refresh);
         awaitRows(12);
-        Screens.click(((ViewGroup) ((ViewGroup) list.findViewById(R.id.dropDownMenu)).getChildAt(0)).getChildAt(4));
-        Intent filters = shadowOf(list).getNextStartedActivity();
+        Intent filters = openFilters();
         assertEquals(FilterCarActivity.class.getName(), filters.getComponent().getClassName());
         assertTrue(filters.getSerializableExtra("data") instanceof ConfigEntity);
-        list.getSharedPreferences("carInfo", Context.MODE_PRIVATE).edit().putString("maxPrice", "85").commit();
-        shadowOf(list).receiveResult(filters, 101, new Intent());
+        filter(filters, "maxPrice", "85");
         awaitRows(1);
         assertEquals("宝马3系 320i", first());
 
         // an area of the drop-down
-        list.getSharedPreferences("carInfo", Context.MODE_PRIVATE).edit().putString("maxPrice", "").commit();
-        shadowOf(list).receiveResult(filters, 101, new Intent());
+        filter(filters, "maxPrice", "");
         awaitRows(10);
         Screens.loadMore(refresh);
         awaitRows(12);
@@ -167,21 +176,15 @@ public class CarsourceActivityTest {
     @Test
     public void sevenSeatsAndUpFindsLargerCarsWhileOtherCountsStayExact() throws Exception {
         for (String[] car : new String[][]{{"别克GL8", "8"}, {"本田奥德赛", "7"}, {"大众途安", "6"}}) {
-            String id = Owner.seedCar(car[0], "1", "1");
-            synchronized (Backend.lock()) {
-                Backend.find("cars", id).put("seat", car[1]);
-            }
+            set(Owner.seedCar(car[0], "1", "1"), "seat", car[1]);
         }
         open("纽约");
         choosePeriod(4);
-        Screens.click(((ViewGroup) ((ViewGroup) list.findViewById(R.id.dropDownMenu)).getChildAt(0)).getChildAt(4));
-        Intent filters = shadowOf(list).getNextStartedActivity();
-        list.getSharedPreferences("carInfo", Context.MODE_PRIVATE).edit().putString("seat", "7").commit();
-        shadowOf(list).receiveResult(filters, 101, new Intent());
+        Intent filters = openFilters();
+        filter(filters, "seat", "7");
         awaitRows(2);
         assertEquals(Arrays.asList("别克GL8", "本田奥德赛"), Arrays.asList(first(), Screens.texts(rows.getAdapter().getView(1, null, rows)).get(0)));
-        list.getSharedPreferences("carInfo", Context.MODE_PRIVATE).edit().putString("seat", "6").commit();
-        shadowOf(list).receiveResult(filters, 101, new Intent());
+        filter(filters, "seat", "6");
         awaitRows(1);
         assertEquals("大众途安", first());
     }
