@@ -66,11 +66,11 @@ public class OkHttpManager {
         Cache cache=new Cache(cacheFile,20*1024*1024);
         OkHttpClient.Builder builder=new OkHttpClient.Builder();
        //设置该客户端的超时
-        OkHttpClient.Builder clientBuilder = builder.connectTimeout(30 * 1000, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = builder.connectTimeout(30 * 1000, TimeUnit.MILLISECONDS);
         //设置读取超时
-        clientBuilder.readTimeout(30 * 1000, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30 * 1000, TimeUnit.MILLISECONDS);
         //设置写入超时
-        clientBuilder.writeTimeout(30 * 1000, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30 * 1000, TimeUnit.MILLISECONDS);
         //必要时重试建立的请求
         clientBuilder.retryOnConnectionFailure(true);
         mOkHttpClient = clientBuilder.build();

@@ -51,7 +51,7 @@ public class PickerUtils {
     }
 
     //展示
-    private void showCityPickerView(final TextView tv) {
+    public void showCityPickerView(final TextView tv) {
         initJsonData();
         //选项选择器
         OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
@@ -118,7 +118,7 @@ public class PickerUtils {
     /**
      * The chosen time goes only to the caller's listener; nothing is written back here.
      */
-    private void showTimePickerView(OnTimeSelectListener timeSelectListener) {
+    public void showTimePickerView(OnTimeSelectListener timeSelectListener) {
         TimePickerView pvTime = new TimePickerBuilder(context, timeSelectListener).build();
         pvTime.setTitleText("选择时间");
 

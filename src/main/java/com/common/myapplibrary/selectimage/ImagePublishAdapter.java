@@ -51,7 +51,7 @@ public class ImagePublishAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mDataList == null ? null : (mDataList.size() == max_size ? mDataList.get(position) : ((position - 1 >= 0 && position <= mDataList.size()) ? mDataList.get(position - 1) : null));
+		return mDataList == null ? null : (position < mDataList.size() ? mDataList.get(position) : null);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Constants {
-    public static final String SERVERIP = System.getProperty("carrenting.server", "http://203.0.113.10:8080/rentCar/");
+    public static final String SERVERIP = System.getProperty("carrenting.server", "https://203.0.113.10:8080/rentCar/");
     public static final String SHAEAR_URL = "http://www.share.example/";
     public static final String WXID = "YOUR_WECHAT_APP_ID";
     public static final String LOAD_DRA = "android.resource://" + MyApplication.getContext().getPackageName() + "/drawable/";

@@ -16,11 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules every model rests on: a 200 reply reaches the listener with the request's tag, any
- * other status reaches backFail, and a 401 only sends the exit broadcast.
+ * other status reaches backFail, a stalled server fails within the timeouts, and a 401 only sends the exit broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpManagerTest {
@@ -90,7 +92,11 @@ public class OkHttpManagerTest {
     }
 
     private void awaitReply() {
-        long end = System.nanoTime() + 10_000_000_000L;
+        awaitReply(10);
+    }
+
+    private void awaitReply(long seconds) {
+        long end = System.nanoTime() + seconds * 1_000_000_000L;
         while (reply[0] == null && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
@@ -118,6 +124,15 @@ public class OkHttpManagerTest {
         awaitReply();
         assertEquals(15, reply[0]);
         assertTrue(reply[1] instanceof IOException);
+    }
+
+    @Test
+    public void stalledServerFailsAfterThirtySeconds() {
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        model.get(11, server.url("/rentCar/car/findById.app").toString(), null);
+        awaitReply(45);
+        assertEquals(11, reply[0]);
+        assertTrue(reply[1] instanceof SocketTimeoutException);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.common.myapplibrary.selectimage.ImageItem;
 import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.R;
 
@@ -66,6 +67,7 @@ public class CarconditionActivityTest {
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, others.getAdapter().getCount());
+        assertTrue(((ImageItem) others.getAdapter().getItem(0)).sourcePath.endsWith("photo5.png"));
         ((EditText) activity.findViewById(R.id.et_input_remarks)).setText("油量半箱");
 
         Orders.click(activity.findViewById(R.id.btn_commit));
