@@ -442,9 +442,11 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
 
 
             HttpResult<NewcarEntity> newcar = (HttpResult<NewcarEntity>) o;
-            List<NewcarEntity.DataBean> data = newcar.getData().getData();
-            if (data != null) {
-                newcarAdapter.refreshData(data);
+            if ("1".equals(newcar.getState())) {
+                List<NewcarEntity.DataBean> data = newcar.getData().getData();
+                if (data != null) {
+                    newcarAdapter.refreshData(data);
+                }
             }
         } else if (13 == flag) {//跳转到提交评论界面
             HttpResult<IsCommentEntity> iscomment = (HttpResult<IsCommentEntity>) o;

@@ -29,8 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +56,33 @@ public class HomeFragmentTest {
         main = Screens.openMain();
         Screens.await(() -> list(R.id.recy_hot_car).getAdapter().getItemCount() > 0
                 && list(R.id.recy_new_car).getAdapter().getItemCount() > 0);
+    }
+
+    /** Opens the main screen while the stand-in answers the path with a failure and no data. */
+    @SuppressWarnings("unchecked")
+    private void openFailing(String path) throws Exception {
+        ClassLoader server = ClassLoader.getSystemClassLoader();
+        Field f = Class.forName("stub.backend.BackendServer", true, server).getDeclaredField("routes");
+        f.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) f.get(null);
+        Object route = routes.get(path);
+        AtomicBoolean answered = new AtomicBoolean();
+        Map<String, Object> failure = new HashMap<>();
+        failure.put("resultState", "2");
+        failure.put("msg", "系统繁忙");
+        routes.put(path, Proxy.newProxyInstance(server, new Class<?>[]{Class.forName("stub.backend.BackendServer$Route", true, server)},
+                (proxy, method, args) -> {
+                    answered.set(true);
+                    return failure;
+                }));
+        try {
+            main = Screens.openMain();
+            Screens.await(() -> answered.get() && list(R.id.recy_hot_car).getAdapter().getItemCount() > 0);
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            routes.put(path, route);
+        }
     }
 
     private RecyclerView list(int id) {
@@ -100,6 +132,13 @@ public class HomeFragmentTest {
         assertEquals(CarSourceMoreActivity.class.getName(), next().getComponent().getClassName());
         Screens.click(main.findViewById(R.id.btn_search));
         assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedNewestCarsReplyLeavesTheRestOfTheTab() throws Exception {
+        openFailing("index/getNewCar.app");
+        assertEquals(0, list(R.id.recy_new_car).getAdapter().getItemCount());
+        assertEquals(2, list(R.id.recy_hot_car).getAdapter().getItemCount());
     }
 
     @Test
