@@ -127,7 +127,7 @@ public class ApplyPostalActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 money = etInputMoney.getText() + "";
-                if (TextUtils.isEmpty(money)) {
+                if (TextUtils.isEmpty(money) || ".".equals(money)) {
                     money = "0.00";
                 }
                 btnRmb.setText("人民币 ￥" + money);

@@ -104,6 +104,11 @@ public class ApplyPostalActivityTest {
         ApplyPostalActivity step1 = openFromAccount(new MyaccountActivity[1]);
         Screens.click(step1.findViewById(R.id.btn_commit));
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        type(step1, R.id.et_input_money, ".");
+        assertEquals("人民币 ￥0.00", text(step1, R.id.btn_rmb));
+        ShadowToast.reset();
+        Screens.click(step1.findViewById(R.id.btn_commit));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         Screens.click(step1.findViewById(R.id.btn_postal_all));
         assertEquals("100.00", text(step1, R.id.et_input_money));
         Screens.click(step1.findViewById(R.id.btn_commit));
