@@ -261,34 +261,45 @@ public class MainActivity extends BaseFragmentActivity {
 
 
     /**
-     * A null field is looked up by its tag instead of being hidden. When that finds a fragment,
-     * the switch that follows shows it and does not add a second copy under the same tag.
+     * A null field is looked up by its tag, and a fragment found there (one the manager restored)
+     * is hidden too. The switch that follows shows it and does not add a second copy under the
+     * same tag.
      */
     private void hideFragments(FragmentTransaction tran) {
         if (homeFragment != null)
             tran.hide(homeFragment);
         else {
             homeFragment = (HomeFragment) fManager.findFragmentByTag("tab0");
+            if (homeFragment != null)
+                tran.hide(homeFragment);
         }
         if (orderFragment != null)
             tran.hide(orderFragment);
         else {
             orderFragment = (OrderFragment) fManager.findFragmentByTag("tab1");
+            if (orderFragment != null)
+                tran.hide(orderFragment);
         }
         if (messageFragment != null)
             tran.hide(messageFragment);
         else {
             messageFragment = (MessageFragment) fManager.findFragmentByTag("tab2");
+            if (messageFragment != null)
+                tran.hide(messageFragment);
         }
         if (carsourceFragment != null)
             tran.hide(carsourceFragment);
         else {
             carsourceFragment = (CarsourceFragment) fManager.findFragmentByTag("tab3");
+            if (carsourceFragment != null)
+                tran.hide(carsourceFragment);
         }
         if (personalFragment != null)
             tran.hide(personalFragment);
         else {
             personalFragment = (PersonalFragment) fManager.findFragmentByTag("tab4");
+            if (personalFragment != null)
+                tran.hide(personalFragment);
         }
     }
 

@@ -19,8 +19,10 @@ import com.quadevan.carrenting.widget.login.LoginActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -78,6 +80,22 @@ public class MainActivityTest {
             }
         }
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatedScreenShowsOnlyTheHomeTab() {
+        Backend.signIn("renter@example.com");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        tab(R.id.btn_main_index_3);
+        main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int visible = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            visible += f.getTag() != null && f.getTag().startsWith("tab") && !f.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, visible);
+        assertTrue(shown() instanceof HomeFragment);
     }
 
     @Test
