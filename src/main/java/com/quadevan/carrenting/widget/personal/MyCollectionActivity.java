@@ -34,7 +34,9 @@ import com.quadevan.carrenting.widget.carsource.CarsourceDetailsActivity;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class MyCollectionActivity extends BaseActivity {
 
@@ -52,6 +54,8 @@ public class MyCollectionActivity extends BaseActivity {
     private MyCollectionAdapter adapter = null;
     private MycollectionModel model;
     TextView collection;
+    MycollectEntity collectionEntity;
+    private Set<MycollectEntity> uncollected = new HashSet<>();//本页已取消收藏的车
     @Override
     public int findViewByLayout() {
         return R.layout.activity_layout_mycollection;
@@ -96,8 +100,10 @@ public class MyCollectionActivity extends BaseActivity {
                         //改变收藏
                         if ("取消收藏".equals(""+collection.getText())){
                             collection.setText("收藏");
+                            uncollected.add(collectionEntity);
                         }else{
                             collection.setText("取消收藏");
+                            uncollected.remove(collectionEntity);
                         }
 
                     }else{
@@ -162,6 +168,7 @@ public class MyCollectionActivity extends BaseActivity {
             holder.setText(R.id.tv_num,"路途次数:"+entity.getIndentNum()+"次");
 
             TextView btnCollection = (TextView) holder.getView(R.id.btn_collection);
+            btnCollection.setText(uncollected.contains(entity) ? "收藏" : "取消收藏");
 
             String strMoney = "￥"+String.format("%.2f",Float.parseFloat(entity.getPrice()));
             String str = strMoney+"/天";
@@ -173,6 +180,7 @@ public class MyCollectionActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     collection = btnCollection;
+                    collectionEntity = entity;
                     if ("取消收藏".equals(""+btnCollection.getText())){
                         HashMap<String,String> params = new HashMap<>();
                         params.put("carId",entity.getCarId());

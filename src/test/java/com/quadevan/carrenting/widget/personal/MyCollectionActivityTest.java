@@ -45,14 +45,22 @@ public class MyCollectionActivityTest {
         }
     }
 
-    @Test
-    public void listsUnfavouritesAndOpensCollectedCars() {
+    private MyCollectionActivity screen;
+
+    /** The list of a renter who has collected both cars. */
+    private ListView open() {
         user = Backend.signIn("renter@example.com");
         collect("1");
         collect("2");
-        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.list);
         Screens.await(() -> list.getAdapter().getCount() == 2);
+        return list;
+    }
+
+    @Test
+    public void listsUnfavouritesAndOpensCollectedCars() {
+        ListView list = open();
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(Arrays.asList("丰田塞纳 混动", "路途次数:0次", "￥120.00/天", "取消收藏"), Screens.texts(row));
         TextView button = row.findViewById(R.id.btn_collection);
@@ -68,5 +76,19 @@ public class MyCollectionActivityTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(CarsourceDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("2", details.getStringExtra("id"));
+    }
+
+    @Test
+    public void recycledRowShowsAndSendsTheStateOfItsOwnCar() {
+        ListView list = open();
+        View row = list.getAdapter().getView(0, null, list);
+        TextView button = row.findViewById(R.id.btn_collection);
+        Screens.click(button);
+        Owner.awaitLoaded();
+        assertEquals("取消收藏", ((TextView) list.getAdapter().getView(1, row, list).findViewById(R.id.btn_collection)).getText().toString());
+        Screens.click(button);
+        Owner.awaitLoaded();
+        assertEquals(0, kept());
+        assertEquals("收藏", ((TextView) list.getAdapter().getView(0, row, list).findViewById(R.id.btn_collection)).getText().toString());
     }
 }
