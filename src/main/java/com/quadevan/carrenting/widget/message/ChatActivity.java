@@ -352,6 +352,8 @@ public class ChatActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        stopLoading();
+                        ToastUtils.showToast("压缩出错了", 100);
                     }
                 }).launch();
         return comppaths;
