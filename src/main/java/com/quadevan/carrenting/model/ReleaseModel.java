@@ -14,8 +14,8 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 
 /**
- * Model for the publish screen's requests. Only CONFIG_INFO responses are parsed and passed to the
- * listener.
+ * Model for the publish screen's requests. CONFIG_INFO and RELEASE responses are parsed and passed
+ * to the listener.
  */
 public class ReleaseModel extends BaseModel{
     public ReleaseModel(Context context) {
@@ -28,8 +28,8 @@ public class ReleaseModel extends BaseModel{
     public static final int RELEASE = 11;//发布
 
     /**
-     * Any tag other than CONFIG_INFO only stops loading, and no listener call follows. A null
-     * parse result also gets no callback.
+     * Any other tag only stops loading, and no listener call follows. A null parse result also gets
+     * no callback.
      */
     @Override
     protected void onResponse(int tag, String obj) {
@@ -39,6 +39,13 @@ public class ReleaseModel extends BaseModel{
             Type type = new TypeToken<HttpResult<ConfigEntity>>() {
             }.getType();
             HttpResult<ConfigEntity> data = GsonUtils.getInstance().gsonJson(obj, type);
+            if (lisener != null&&data!=null) {
+                lisener.backData(data, tag);
+            }
+        }else if(RELEASE==tag){
+            Type type = new TypeToken<HttpResult<String>>() {
+            }.getType();
+            HttpResult<String> data = GsonUtils.getInstance().gsonJson(obj, type);
             if (lisener != null&&data!=null) {
                 lisener.backData(data, tag);
             }

@@ -114,6 +114,18 @@ public class UserModelTest {
         assertNull(login.getData());
     }
 
+    @SuppressWarnings("unchecked")
+    @Test
+    public void releaseReplyReachesTheListener() {
+        Backend.signIn("owner@example.com");
+        HashMap<String, String> car = new HashMap<>();
+        car.put("id", "1");
+        car.put("carName", "宝马3系 330i");
+        listen(new ReleaseModel(activity)).sendpostNetwork(ReleaseModel.RELEASE, InterfaceData.SEND_URL_RELEASE, car);
+        await(null);
+        assertEquals("保存成功", ((HttpResult<String>) reply).getMsg());
+    }
+
     @Test
     public void authRequestWithoutLiveTokenGets401AndExitBroadcast() {
         final boolean[] exit = new boolean[1];
