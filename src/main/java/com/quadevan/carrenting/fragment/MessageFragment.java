@@ -191,8 +191,13 @@ public class MessageFragment extends BaseFrament {
             if (!TextUtils.isEmpty(data.getReadNum())) {
                 num = Integer.parseInt(data.getReadNum());
             }
-            // The badge is attached to the row root and shows this conversation's unread count.
-            Badge badge = new QBadgeView(getActivity()).bindTarget(holder.getView(R.id.layout_root));
+            // The badge is attached to the row root once and kept in its tag, so a recycled row
+            // reuses it to show this conversation's unread count.
+            Badge badge = (Badge) holder.getView(R.id.layout_root).getTag();
+            if (badge == null) {
+                badge = new QBadgeView(getActivity()).bindTarget(holder.getView(R.id.layout_root));
+                holder.getView(R.id.layout_root).setTag(badge);
+            }
             badge.setBadgeNumber(num);
             badge.setBadgeGravity(Gravity.END | Gravity.TOP);
             badge.setShowShadow(true);
