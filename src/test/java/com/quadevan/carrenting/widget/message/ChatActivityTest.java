@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
