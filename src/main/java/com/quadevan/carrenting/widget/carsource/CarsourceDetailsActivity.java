@@ -319,7 +319,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
                     if (TextUtils.isEmpty(token)) {
                         mystartActivity(LoginActivity.class);
                         ToastUtils.showToast("请先登录！", 100);
-                    } else {
+                    } else if (usercar != null) {
 
                         bundle.putSerializable("data",usercar);
                         mystartActivity(CarSubscribeActivity.class,bundle);
@@ -330,15 +330,19 @@ public class CarsourceDetailsActivity extends BaseActivity {
                     break;
                 case R.id.tv_address:
                     //取车地点
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putSerializable("data",usercar.getAreaInfo());
-                    mystartActivity(LocationActivity.class, bundle1);
+                    if (usercar != null) {
+                        Bundle bundle1 = new Bundle();
+                        bundle1.putSerializable("data",usercar.getAreaInfo());
+                        mystartActivity(LocationActivity.class, bundle1);
+                    }
                     break;
                 case R.id.tv_airport_name:
                     //接送机地点
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putSerializable("data",usercar.getAirportInfo());
-                    mystartActivity(LocationActivity.class, bundle2);
+                    if (usercar != null) {
+                        Bundle bundle2 = new Bundle();
+                        bundle2.putSerializable("data",usercar.getAirportInfo());
+                        mystartActivity(LocationActivity.class, bundle2);
+                    }
                     break;
                 case R.id.btn_collection:
                     //收藏
@@ -361,8 +365,10 @@ public class CarsourceDetailsActivity extends BaseActivity {
                     break;
                 case R.id.btn_comment:
                     //评论
-                    bundle.putSerializable("data",usercar);
-                    mystartActivity(CommentActivity.class,bundle);
+                    if (usercar != null) {
+                        bundle.putSerializable("data",usercar);
+                        mystartActivity(CommentActivity.class,bundle);
+                    }
                     break;
                 case R.id.btn_link:
                     //咨询

@@ -30,6 +30,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,19 @@ public class CarsourceDetailsActivityTest {
         Intent booking = shadowOf(details).getNextStartedActivity();
         assertEquals(CarSubscribeActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("宝马3系 320i", ((UsercarDetailsEntity) booking.getSerializableExtra("data")).getCarName());
+    }
+
+    @Test
+    public void tapsBeforeTheDetailsArriveOpenNothing() {
+        Backend.signIn("renter@example.com");
+        synchronized (Backend.lock()) { // holds the stand-in's reply back
+            details = Robolectric.buildActivity(CarsourceDetailsActivity.class, new Intent().putExtra("id", "1")).setup().get();
+            for (int id : new int[]{R.id.tv_address, R.id.tv_airport_name, R.id.btn_comment, R.id.btn_order}) {
+                Screens.click(details.findViewById(id));
+            }
+        }
+        assertNull(shadowOf(details).getNextStartedActivity());
+        Screens.await(() -> text(R.id.tv_car_title).length() > 0);
     }
 
     @Test
