@@ -534,7 +534,8 @@ public class CarSubscribeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        stopLoading();
+                        ToastUtils.showToast("压缩出错了", 100);
                     }
                 }).launch(); //启动压缩
 

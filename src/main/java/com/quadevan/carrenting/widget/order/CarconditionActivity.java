@@ -326,7 +326,8 @@ public class CarconditionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        stopLoading();
+                        ToastUtils.showToast("压缩出错了", 100);
                     }
                 }).launch();    //启动压缩
 

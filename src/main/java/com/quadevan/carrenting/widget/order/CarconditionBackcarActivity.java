@@ -204,19 +204,19 @@ public class CarconditionBackcarActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     break;
                 case 0:
-                    dashboardImg = photoList.get(0);
+                    dashboardImg = "";
                     break;
                 case 1:
-                    frontImg = photoList.get(0);
+                    frontImg = "";
                     break;
                 case 2:
-                    afterImg = photoList.get(0);
+                    afterImg = "";
                     break;
                 case 3:
-                    leftImg = photoList.get(0);
+                    leftImg = "";
                     break;
                 case 4:
-                    rightImg = photoList.get(0);
+                    rightImg = "";
                     break;
             }
             compressImg(photoList);
@@ -328,6 +328,8 @@ public class CarconditionBackcarActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        stopLoading();
+                        ToastUtils.showToast("压缩出错了", 100);
                     }
                 }).launch();
         return comppaths;

@@ -19,6 +19,7 @@ import com.quadevan.carrenting.entity.UsercarDetailsEntity;
 import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UsercarDetailsModel;
 import com.quadevan.carrenting.widget.message.ChatActivity;
+import com.quadevan.carrenting.widget.order.CarconditionActivityTest;
 import com.quadevan.carrenting.widget.order.Orders;
 
 import org.junit.Before;
@@ -133,6 +134,26 @@ public class CarSubscribeActivityTest {
         assertEquals("CA981", order.get("flightNo"));
         assertTrue(Backend.find("users", (String) order.get("userId")) != null);
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aLicencePhotoThatCannotBeCompressedEndsTheLoadingWithAMessage() throws Exception {
+        Orders.pictures(1);
+        CarconditionActivityTest.brokenPicture();
+        pickTime(a.findViewById(R.id.btn_start), day(1, 10));
+        pickTime(a.findViewById(R.id.btn_end), day(4, 10));
+        await(this::orderEnabled);
+        Orders.click(a.findViewById(R.id.iv_jiazhao));
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Orders.click(a.findViewById(R.id.iv_huzhao));
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) a.findViewById(R.id.tv_linkman)).setText("张三");
+        ((EditText) a.findViewById(R.id.tv_linkPhone)).setText("2125550199");
+        Orders.click(a.findViewById(R.id.btn_order));
+        Orders.awaitLoading();
+
+        assertEquals("压缩出错了", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.table("orders").isEmpty());
     }
 
     @Test

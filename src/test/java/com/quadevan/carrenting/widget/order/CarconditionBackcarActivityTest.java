@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +54,20 @@ public class CarconditionBackcarActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aPhotoThatFailsIsNotSentAsItsDevicePath() throws Exception {
+        Orders.pictures(1);
+        CarconditionActivityTest.brokenPicture();
+        Orders.click(activity.findViewById(R.id.layout_dashboard));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Orders.awaitLoading();
+        assertEquals("压缩出错了", ShadowToast.getTextOfLatestToast());
+
+        Orders.click(activity.findViewById(R.id.btn_commit));
+        Screens.await(() -> activity.isFinishing());
+        assertEquals("", returnRecord().get("dashboardImg"));
     }
 
     @Test
