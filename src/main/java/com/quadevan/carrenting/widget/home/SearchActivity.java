@@ -159,6 +159,12 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
+
     /**
      * 添加标签
      *
@@ -250,7 +256,7 @@ public class SearchActivity extends BaseActivity {
         mPublishSubject = PublishSubject.create();
         // Only the last text after 200 ms without changes is searched. Typing "abc" quickly sends
         // one request for "abc", not three.
-        mPublishSubject.debounce(200, TimeUnit.MILLISECONDS)
+        DisposableObserver<String> observer = mPublishSubject.debounce(200, TimeUnit.MILLISECONDS)
                 .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String s) throws Exception {
@@ -263,7 +269,7 @@ public class SearchActivity extends BaseActivity {
                         return getSearchObservable(query);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<String>() {
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String s) {
                         // datas was already refilled by the response callback, so the adapter only
@@ -280,14 +286,19 @@ public class SearchActivity extends BaseActivity {
                     public void onComplete() {
                     }
                 });
-        CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-        mCompositeDisposable.add(mCompositeDisposable);
+        mCompositeDisposable = new CompositeDisposable();
+        mCompositeDisposable.add(observer);
     }
 
     /**
      * Receives each non-blank text change. It is created in initEdt.
      */
     private PublishSubject<String> mPublishSubject;
+
+    /**
+     * Holds the search subscription from initEdt; it is disposed when the screen is destroyed.
+     */
+    private CompositeDisposable mCompositeDisposable;
 
     private void startSearch(String query) {
         mPublishSubject.onNext(query);
@@ -312,11 +323,16 @@ public class SearchActivity extends BaseActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
                                 observableEmitter.onComplete();
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
+                                // A reply for a keyword that newer text or closing the screen has replaced is dropped.
+                                if (observableEmitter.isDisposed()) {
+                                    return;
+                                }
                                 Type type = new TypeToken<HttpResult<List<HomeEntity.AreaDataBean>>>() {
                                 }.getType();
                                 HttpResult<List<HomeEntity.AreaDataBean>> data = (HttpResult<List<HomeEntity.AreaDataBean>>) GsonUtils.getInstance().gsonJson(response, type);

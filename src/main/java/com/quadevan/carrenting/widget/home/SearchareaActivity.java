@@ -76,6 +76,7 @@ public class SearchareaActivity extends BaseActivity {
     private List<HomeEntity.AreaDataBean> datas = new ArrayList<>();
     private ResultAdapter adapter;
     private CustomPopupWindow pop;
+    private CompositeDisposable mCompositeDisposable;
 
     @Override
     public int findViewByLayout() {
@@ -141,13 +142,21 @@ public class SearchareaActivity extends BaseActivity {
     public void onBackPressed() {
         if (pop.isShowing()) {
             pop.dismiss();
-        } else if (!TextUtils.isEmpty(content)) {
+            return;
+        }
+        if (!TextUtils.isEmpty(content)) {
             Intent intent = new Intent();
             intent.putExtra("content", content);
             intent.putExtra("areaType", areaType);
             setResult(102, intent);
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        super.onDestroy();
     }
 
     /**
@@ -233,7 +242,7 @@ public class SearchareaActivity extends BaseActivity {
             }
         });
         mPublishSubject = PublishSubject.create();
-        mPublishSubject
+        DisposableObserver<String> observer = mPublishSubject
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .filter(new Predicate<String>() {
                     @Override
@@ -248,7 +257,7 @@ public class SearchareaActivity extends BaseActivity {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<String>() {
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String s) {
                         adapter.notifyDataSetChanged();
@@ -265,8 +274,8 @@ public class SearchareaActivity extends BaseActivity {
 
                     }
                 });
-        CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-        mCompositeDisposable.add(mCompositeDisposable);
+        mCompositeDisposable = new CompositeDisposable();
+        mCompositeDisposable.add(observer);
     }
 
     private void startSearch(String e) {
@@ -284,11 +293,15 @@ public class SearchareaActivity extends BaseActivity {
                         .params(parms).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
                         observableEmitter.onComplete();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (observableEmitter.isDisposed()) {
+                            return;
+                        }
                         Type type = new TypeToken<HttpResult<List<HomeEntity.AreaDataBean>>>() {
                         }.getType();
                         HttpResult<List<HomeEntity.AreaDataBean>> data = (HttpResult) GsonUtils.getInstance().gsonJson(response, type);

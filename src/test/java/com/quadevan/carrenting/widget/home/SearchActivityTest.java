@@ -1,7 +1,6 @@
 package com.quadevan.carrenting.widget.home;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -37,13 +37,15 @@ public class SearchActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    private ActivityController<SearchActivity> screen;
     private SearchActivity search;
 
     private void open() {
         MainActivity main = Screens.openMain();
         Screens.await(() -> main.findViewById(R.id.viewpager).isShown() && com.quadevan.carrenting.fragment.HomeFragment.homeData != null);
         Screens.click(main.findViewById(R.id.btn_search));
-        search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        search = screen.get();
     }
 
     /** Types the text, waits for the live list to offer the area and taps it. */
@@ -54,7 +56,7 @@ public class SearchActivityTest {
         list.performItemClick(list.getAdapter().getView(row(area), null, list), row(area), 0);
     }
 
-    private static ListView list() {
+    static ListView list() {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return pop == null || !pop.isShowing() ? null : (ListView) pop.getContentView().findViewById(R.id.lv_list);
     }
@@ -70,11 +72,9 @@ public class SearchActivityTest {
     }
 
     /** Lets a search run through the debounce and the stand-in's reply (a second of real time). */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    static void settle() {
+        long end = System.nanoTime() + 1_000_000_000L;
+        Screens.await(() -> System.nanoTime() > end);
     }
 
     /** The area search of the stand-in fails (HTTP 500) until it is mended again. */
@@ -135,8 +135,19 @@ public class SearchActivityTest {
         field.setText("纽约");
         settle();
         assertNull(list());
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
         breakAreaSearch(false);
         choose(field, "纽约", "纽约");
         assertOpensCars("纽约", "mainArea");
+    }
+
+    @Test
+    public void textTypedJustBeforeLeavingIsNotSearched() throws Exception {
+        open();
+        assertEquals(0, Screens.requests("area/findByName.app", () -> {
+            ((EditText) search.findViewById(R.id.et_search)).setText("纽约");
+            screen.pause().stop().destroy();
+            settle();
+        }).size());
     }
 }

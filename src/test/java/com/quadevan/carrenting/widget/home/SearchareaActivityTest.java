@@ -5,15 +5,20 @@ import android.widget.EditText;
 
 import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.R;
+import com.quadevan.carrenting.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +37,7 @@ public class SearchareaActivityTest {
         Intent intent = new Intent().putExtra("areaName", "纽约");
         SearchareaActivity picker = Robolectric.buildActivity(SearchareaActivity.class, intent).setup().get();
         SearchActivityTest.settle();
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
         SearchActivityTest.breakAreaSearch(false);
         SearchActivityTest.choose((EditText) picker.findViewById(R.id.et_search), "国际", "迈阿密国际机场");
         ShadowActivity shadow = shadowOf(picker);
@@ -39,5 +45,25 @@ public class SearchareaActivityTest {
         assertEquals(102, shadow.getResultCode());
         assertEquals("迈阿密国际机场", shadow.getResultIntent().getStringExtra("content"));
         assertEquals("airport", shadow.getResultIntent().getStringExtra("areaType"));
+    }
+
+    @Test
+    public void backClosesTheResultsBeforeThePicker() {
+        SearchareaActivity picker = Robolectric.buildActivity(SearchareaActivity.class).setup().get();
+        ((EditText) picker.findViewById(R.id.et_search)).setText("国际");
+        Screens.await(() -> SearchActivityTest.list() != null);
+        picker.onBackPressed();
+        assertNull(SearchActivityTest.list());
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void textTypedJustBeforeLeavingIsNotSearched() throws Exception {
+        ActivityController<SearchareaActivity> picker = Robolectric.buildActivity(SearchareaActivity.class).setup();
+        assertEquals(0, Screens.requests("area/findByName.app", () -> {
+            ((EditText) picker.get().findViewById(R.id.et_search)).setText("纽约");
+            picker.pause().stop().destroy();
+            SearchActivityTest.settle();
+        }).size());
     }
 }
