@@ -85,6 +85,24 @@ public class LocationActivity extends BaseActivity {
         location();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapview.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapview.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapview.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_navigation, R.id.btn_title_left})
     public void myClick(View view) {
         switch (view.getId()) {

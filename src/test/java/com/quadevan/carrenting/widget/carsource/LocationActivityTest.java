@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -31,14 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 
-    private LocationActivity open() {
+    private ActivityController<LocationActivity> open() {
         UsercarDetailsEntity.Areainfo area = new UsercarDetailsEntity.Areainfo();
         area.setAreaName("宝安机场取车点");
         area.setLat("22.63");
         area.setLon("113.81");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class);
         intent.putExtra("data", area);
-        return Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LocationActivity.class, intent).setup();
     }
 
     @Test
@@ -52,7 +53,7 @@ public class LocationActivityTest {
         fix.setTime(System.currentTimeMillis());
         slm.simulateLocation(fix);
 
-        LocationActivity activity = open();
+        LocationActivity activity = open().get();
         assertEquals("宝安机场取车点", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
         BaiduMap map = ((MapView) activity.findViewById(R.id.mapview)).getMap();
         assertEquals(1, map.getOverlays().size());
@@ -71,8 +72,16 @@ public class LocationActivityTest {
     }
 
     @Test
+    public void leavingTheScreenReleasesTheMap() {
+        ActivityController<LocationActivity> screen = open();
+        BaiduMap map = ((MapView) screen.get().findViewById(R.id.mapview)).getMap();
+        screen.pause().stop().destroy();
+        assertEquals(0, map.getOverlays().size());
+    }
+
+    @Test
     public void navigationChoicesHandOverOrTellWhatIsMissing() {
-        LocationActivity activity = open();
+        LocationActivity activity = open().get();
         activity.findViewById(R.id.btn_navigation).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 
