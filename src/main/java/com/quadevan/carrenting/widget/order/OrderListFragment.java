@@ -293,6 +293,8 @@ public class OrderListFragment extends BaseFrament {
 
 			String state = data.getState();
 			if ("1".equals(state) || "2".equals(state)) {
+				btn_action_1.setVisibility(View.VISIBLE);
+				btn_action_2.setVisibility(View.VISIBLE);
 				btn_action_1.setText("取消订单");//1
 				if ("1".equals(state)) {
 					btn_action_2.setText("支付押金");//2
