@@ -348,8 +348,10 @@ public class CarsourceActivity extends BaseActivity {
         } else if (101 == requestCode && 102 == resultCode) {
             //选择地址
             areaName = data.getStringExtra("content");
-            dropDownMenu.setTabText(areaName, 2);
-            areaMenusView.updateShowText(areaName, "");
+            if (areaMenusView != null) {
+                dropDownMenu.setTabText(areaName, 2);
+                areaMenusView.updateShowText(areaName, "");
+            }
             tvTitle.setText(areaName);
             if (tv_address != null) {
                 tv_address.setText(areaName);

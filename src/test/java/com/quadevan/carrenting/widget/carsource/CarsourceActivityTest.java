@@ -188,4 +188,16 @@ public class CarsourceActivityTest {
         awaitRows(1);
         assertEquals("大众途安", first());
     }
+
+    @Test
+    public void anAreaPickedAfterTheMenusFailedToLoadStillBecomesTheArea() throws Exception {
+        synchronized (Backend.lock()) {
+            Screens.reference().remove("mainAreas");
+        }
+        open("纽约");
+        CarsourceTests.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Screens.click(period.getContentView().findViewById(R.id.btn_choice_area));
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), 102, new Intent().putExtra("content", "迈阿密"));
+        assertEquals("迈阿密", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+    }
 }
