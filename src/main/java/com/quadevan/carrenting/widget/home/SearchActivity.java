@@ -329,7 +329,8 @@ public class SearchActivity extends BaseActivity {
 
                             @Override
                             public void onResponse(String response, int id) {
-                                // A reply for a keyword that newer text or closing the screen has replaced is dropped.
+                                // A reply for a search that newer text or closing the screen has
+                                // replaced is dropped.
                                 if (observableEmitter.isDisposed()) {
                                     return;
                                 }

@@ -203,6 +203,7 @@ public class CarconditionBackcarActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                     break;
+                // 这几张图片的地址在上传成功后才记下
                 case 0:
                     dashboardImg = "";
                     break;
