@@ -56,7 +56,6 @@ public class CarsourceActivityTest {
     /** Opens the list of the area; the period popup shows itself a moment later. */
     private void open(String area) {
         list = Robolectric.buildActivity(CarsourceActivity.class, new Intent().putExtra("content", area).putExtra("areaType", "mainArea")).setup().get();
-        rows = list.findViewById(R.id.list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         period = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -75,7 +74,7 @@ public class CarsourceActivityTest {
     }
 
     private void awaitRows(int n) throws Exception {
-        CarsourceTests.await(() -> rows.getAdapter().getCount() == n
+        CarsourceTests.await(() -> (rows = list.findViewById(R.id.list)) != null && rows.getAdapter().getCount() == n
                 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
     }
 
@@ -135,8 +134,8 @@ public class CarsourceActivityTest {
             set(Owner.seedCar("宝马3系 二手", "1", "1"), "price", "90");
         }
         open("纽约");
-        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
         choosePeriod(10);
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
         Screens.loadMore(refresh);
         awaitRows(12);
 
