@@ -231,7 +231,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
                 break;
             case R.id.tv_mile_buxian:                    //里程不限
                 tvMileBuxian.setChecked(true);
-                etMileNumber.setText("");
+                etMileNumber.setText("不限");
                 etMilePrice.setText("");
 
                 etMileNumber.setBackgroundResource(R.drawable.circle_bg_lineblack);
@@ -274,13 +274,13 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
                 String areaIds = sp.getString("areaIds", "");
                 String areaName = sp.getString("areaName", "");
 
-                if (TextUtils.isEmpty(price)) {
+                if (TextUtils.isEmpty(price) || ".".equals(price)) {
                     ToastUtils.showToast("请输入价格！", 100);
-                } else if (TextUtils.isEmpty(zhekou36)) {
+                } else if (TextUtils.isEmpty(zhekou36) || ".".equals(zhekou36)) {
                     ToastUtils.showToast("请输入3-6天折扣", 100);
-                } else if (TextUtils.isEmpty(zhekou7_29)) {
+                } else if (TextUtils.isEmpty(zhekou7_29) || ".".equals(zhekou7_29)) {
                     ToastUtils.showToast("请输入7-29天折扣", 100);
-                } else if (TextUtils.isEmpty(zhekou_30)) {
+                } else if (TextUtils.isEmpty(zhekou_30) || ".".equals(zhekou_30)) {
                     ToastUtils.showToast("请输入30天以上折扣", 100);
                 } else if (Float.parseFloat(zhekou36) > Float.parseFloat(zhekou7_29)) {
                     ToastUtils.showToast("7-29天折扣不能小于3-6天的折扣", 100);

@@ -77,8 +77,29 @@ public class EditRentingInfoActivityTest {
     }
 
     @Test
-    public void checksTheDiscountsGrow() {
+    public void theUnlimitedOptionIsSaved() {
+        String id = Owner.seedCar("限程的车", "1", "1");
+        synchronized (Backend.lock()) {
+            Backend.find("cars", id).put("limitMiles", "200");
+        }
+        EditRentingInfoActivity edit = open(id);
+        click(edit.findViewById(R.id.btn_mile));
+        click(edit.findViewById(R.id.tv_mile_buxian));
+        save(edit);
+        assertEquals("0", carField(id, "limitMiles"));
+    }
+
+    @Test
+    public void checksThePriceAndDiscounts() {
         EditRentingInfoActivity edit = open("1");
+        ((EditText) edit.findViewById(R.id.et_price)).setText(".");
+        click(edit.findViewById(R.id.btn_commit));
+        assertEquals("请输入价格！", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_price)).setText("80");
+        ((EditText) edit.findViewById(R.id.et_zhekou3_6)).setText(".");
+        click(edit.findViewById(R.id.btn_commit));
+        assertEquals("请输入3-6天折扣", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_zhekou3_6)).setText("5");
         ((EditText) edit.findViewById(R.id.et_zhekou7_29)).setText("3");
         click(edit.findViewById(R.id.btn_commit));
         assertEquals("7-29天折扣不能小于3-6天的折扣", ShadowToast.getTextOfLatestToast());
