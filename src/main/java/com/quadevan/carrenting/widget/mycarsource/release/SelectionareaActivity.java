@@ -75,6 +75,8 @@ public class SelectionareaActivity extends BaseActivity {
             areasList = GsonUtils.gsonToList(gsonList, ConfigEntity.AreasBean.class);
             position = sp.getInt("position", 0);
             areasChildList = areasList.get(position).getChildren();
+            mainAreaId = areasList.get(position).getMainAreaId();
+            mainAreaName = areasList.get(position).getMainAreaName();
         } else {
             // Otherwise the first area is preselected. A null or empty list leaves areasChildList
             // as the empty list it was created with.
@@ -112,10 +114,12 @@ public class SelectionareaActivity extends BaseActivity {
                 // 将上一个列表所有下级状态重置
                 if (position != i) {
                     // This runs only when switching areas, so tapping the current area again keeps
-                    // its checked children.
+                    // its checked children; the parts picked in the area left go with them.
                     for (ConfigEntity.AreasBean.ChildrenBean item : areasList.get(position).getChildren()) {
                         item.setCheack(false);
                     }
+                    areaIds = "";
+                    areaName = "";
                 }
 
                 areasList.get(i).setCheack(true);
