@@ -147,9 +147,9 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 	private String carId = "";
 	private static final String OPTION_IMAGE = "image";
 
-	public static void StartOptionsActivity(Activity activity, View transitionView, String state) {
+	public static void StartOptionsActivity(Activity activity, View transitionView, String carId) {
 		Intent mystartActivity = new Intent(activity, MyCarsourceDetailsActivity.class);
-		mystartActivity.putExtra("state", state);
+		mystartActivity.putExtra("carId", carId);
 		ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionView, OPTION_IMAGE);
 		ActivityCompat.startActivity(activity, mystartActivity, options.toBundle());
 	}

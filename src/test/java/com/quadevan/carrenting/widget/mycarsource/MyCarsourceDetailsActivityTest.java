@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.quadevan.carrenting.Screens.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My car's details: what the stand-in keeps of it, its audit badge, and which edits it allows.
@@ -84,5 +85,14 @@ public class MyCarsourceDetailsActivityTest {
         }
         Owner.pullToRefresh(details.findViewById(R.id.refreshLayout));
         await(() -> "宝马3系 改名".equals(text(details, R.id.tv_car_name)));
+    }
+
+    @Test
+    public void itsLauncherOpensTheCar() {
+        MyCarsourceDetailsActivity from = open("2");
+        MyCarsourceDetailsActivity.StartOptionsActivity(from, from.findViewById(R.id.vp_banner), "1");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        final MyCarsourceDetailsActivity details = Robolectric.buildActivity(MyCarsourceDetailsActivity.class, intent).setup().get();
+        await(() -> "宝马3系 320i".equals(text(details, R.id.tv_car_name)));
     }
 }
