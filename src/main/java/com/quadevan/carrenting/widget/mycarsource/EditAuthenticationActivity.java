@@ -346,7 +346,8 @@ public class EditAuthenticationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        stopLoading();
+                        ToastUtils.showToast("压缩出错了", 100);
                     }
                 }).launch();
 

@@ -420,6 +420,8 @@ public class EditAuthenticationFragement extends BaseFrament {
 
                     @Override
                     public void onError(Throwable e) {
+                        stopLoading();
+                        ToastUtils.showToast("压缩出错了", 100);
                     }
                 }).launch();
         return paths;

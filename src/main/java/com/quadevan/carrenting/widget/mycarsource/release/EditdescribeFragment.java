@@ -241,6 +241,8 @@ public class EditdescribeFragment extends BaseFrament {
 
                     @Override
                     public void onError(Throwable e) {
+                        stopLoading();
+                        ToastUtils.showToast("压缩出错了", 100);
                     }
                 }).launch();
         // Returns the source paths, not the compressed ones. myClick ignores the value.
