@@ -165,33 +165,48 @@ public class ReleaseActivity extends BaseFragmentActivity {
 
         // When a field is still null, the fragment may already sit in the manager under its tag,
         // for example after the activity is recreated. Looking it up here lets setChioceItem show
-        // it instead of adding a second copy.
+        // it instead of adding a second copy, and hides it like the others.
         if (baseInfoFragment != null) {
             transaction.hide(baseInfoFragment);
         } else {
             baseInfoFragment = (EditBaseInfoFragment) fManager.findFragmentByTag("tab0");
+            if (baseInfoFragment != null) {
+                transaction.hide(baseInfoFragment);
+            }
         }
         if (rentingInfoFragement != null) {
             transaction.hide(rentingInfoFragement);
         } else {
             rentingInfoFragement = (EditRentingInfoFragement) fManager.findFragmentByTag("tab1");
+            if (rentingInfoFragement != null) {
+                transaction.hide(rentingInfoFragement);
+            }
         }
         if (editdescribeFragment != null) {
             transaction.hide(editdescribeFragment);
         } else {
             editdescribeFragment = (EditdescribeFragment) fManager.findFragmentByTag("tab2");
-
+            if (editdescribeFragment != null) {
+                transaction.hide(editdescribeFragment);
+            }
         }
         if (authenticationFragement != null) {
             transaction.hide(authenticationFragement);
         } else {
             authenticationFragement = (EditAuthenticationFragement) fManager.findFragmentByTag("tab3");
+            if (authenticationFragement != null) {
+                transaction.hide(authenticationFragement);
+            }
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen destroyed only to be made again (a rotation) keeps what was filled in.
+        if (!isFinishing()) {
+            return;
+        }
         // 清除车辆信息缓存
         SharedPreferences sp = getSharedPreferences("carInfo", 0);
         SharedPreferences.Editor editor = sp.edit();

@@ -16,6 +16,7 @@ import com.quadevan.carrenting.entity.ConfigEntity;
 import com.quadevan.carrenting.widget.carsource.BrandActivity;
 import com.quadevan.carrenting.widget.carsource.CarSystemActivity;
 import com.quadevan.carrenting.widget.carsource.CarSystemnextActivity;
+import com.quadevan.carrenting.widget.mycarsource.EditAuthenticationActivityTest;
 import com.quadevan.carrenting.widget.mycarsource.MyCarsourceActivity;
 import com.quadevan.carrenting.widget.mycarsource.Owner;
 import com.quadevan.carrenting.widget.order.Orders;
@@ -116,7 +117,8 @@ public class ReleaseActivityTest {
         click(in(0, R.id.btn_commit));
     }
 
-    private void rentingInfo() {
+    /** Fills in the renting step with the miles ("不限": the unlimited option) and goes on. */
+    private void rentingInfo(String miles) {
         type(1, R.id.et_price, "70");
         type(1, R.id.et_zhekou3_6, "5");
         type(1, R.id.et_zhekou7_29, "10");
@@ -126,8 +128,13 @@ public class ReleaseActivityTest {
         SelectionareaActivityTest.pickArea(release, 0, 1);
         click(in(1, R.id.btn_cheak_location));
         PickupLocationActivityTest.tapMap(release, 0);
-        choose(1, R.id.et_mile_number, "150");
-        type(1, R.id.et_mile_price, "1.5");
+        if ("不限".equals(miles)) {
+            click(in(1, R.id.btn_mile));
+            click(in(1, R.id.tv_mile_buxian));
+        } else {
+            choose(1, R.id.et_mile_number, miles);
+            type(1, R.id.et_mile_price, "1.5");
+        }
         click(in(1, R.id.btn_commit));
     }
 
@@ -136,7 +143,6 @@ public class ReleaseActivityTest {
         ((AdapterView<?>) in(2, R.id.gv_other_img)).performItemClick(null, 0, 0);
         gallery(0, 1, 2, 3, 4);
         click(in(2, R.id.btn_commit));
-        await(() -> step(3) != null);
     }
 
     private void papers() {
@@ -151,15 +157,16 @@ public class ReleaseActivityTest {
             gallery(i);
         }
         click(in(3, R.id.btn_commit));
-        await(release::isFinishing);
     }
 
     @Test
     public void publishesACarThatShowsInMyList() {
         baseInfo();
-        rentingInfo();
+        rentingInfo("150");
         description();
+        await(() -> step(3) != null);
         papers();
+        await(release::isFinishing);
         assertEquals("发布成功!", ShadowToast.getTextOfLatestToast());
         Map<String, Object> car = Backend.table("cars").get(Backend.table("cars").size() - 1);
         assertEquals("宝马3系 330i 新车", car.get("carName"));
@@ -179,5 +186,53 @@ public class ReleaseActivityTest {
         assertEquals("请选择汽车品牌!", ShadowToast.getTextOfLatestToast());
         assertNotNull(step(0));
         assertNull(step(3));
+    }
+
+    @Test
+    public void theRentingStepRefusesWhatIsNoNumberAndTakesUnlimitedMiles() {
+        click(release.findViewById(R.id.btn_renting_info));
+        type(1, R.id.et_price, ".");
+        type(1, R.id.et_zhekou3_6, ".");
+        type(1, R.id.et_zhekou7_29, "10");
+        type(1, R.id.et_zhekou_30, "15");
+        click(in(1, R.id.btn_commit));
+        assertEquals("请输入价格！", ShadowToast.getTextOfLatestToast());
+        type(1, R.id.et_price, "70");
+        click(in(1, R.id.btn_commit));
+        assertEquals("请输入3-6天折扣", ShadowToast.getTextOfLatestToast());
+        rentingInfo("不限");
+        assertNotNull(step(2));
+    }
+
+    @Test
+    public void photosThatCannotBeCompressedAreReported() throws Exception {
+        baseInfo();
+        rentingInfo("150");
+        EditAuthenticationActivityTest.unwritableCompression();
+        description();
+        EditAuthenticationActivityTest.awaitCompressionError();
+        Orders.pictures(1);
+        click(in(2, R.id.btn_commit));
+        await(() -> step(3) != null);
+        EditAuthenticationActivityTest.unwritableCompression();
+        papers();
+        EditAuthenticationActivityTest.awaitCompressionError();
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneStepAndKeepsWhatWasFilledIn() {
+        baseInfo();
+        rentingInfo("150");
+        release = controller.recreate().get();
+        Owner.awaitLoaded();
+        assertNotNull(step(0));
+        assertNull(step(2));
+        click(release.findViewById(R.id.btn_describe));
+        description();
+        await(() -> step(3) != null);
+        papers();
+        await(release::isFinishing);
+        Map<String, Object> car = Backend.table("cars").get(Backend.table("cars").size() - 1);
+        assertEquals("宝马3系 330i 新车|12", car.get("carName") + "|" + car.get("areaIds"));
     }
 }
