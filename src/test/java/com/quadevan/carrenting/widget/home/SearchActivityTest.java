@@ -23,6 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -141,13 +146,31 @@ public class SearchActivityTest {
         assertOpensCars("纽约", "mainArea");
     }
 
+    /**
+     * Types the text, closes the screen while the search still waits out its 200 ms (on a held
+     * clock) and lets the time pass; returns how many area searches were sent.
+     */
+    static int searchesAfterLeaving(Callable<ActivityController<?>> open) throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            ActivityController<?> screen = open.call();
+            return Screens.requests("area/findByName.app", () -> {
+                ((EditText) screen.get().findViewById(R.id.et_search)).setText("纽约");
+                screen.pause().stop().destroy();
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                settle();
+            }).size();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
     @Test
     public void textTypedJustBeforeLeavingIsNotSearched() throws Exception {
-        open();
-        assertEquals(0, Screens.requests("area/findByName.app", () -> {
-            ((EditText) search.findViewById(R.id.et_search)).setText("纽约");
-            screen.pause().stop().destroy();
-            settle();
-        }).size());
+        assertEquals(0, searchesAfterLeaving(() -> {
+            open();
+            return screen;
+        }));
     }
 }

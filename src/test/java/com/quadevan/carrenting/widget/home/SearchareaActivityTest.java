@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,11 +58,6 @@ public class SearchareaActivityTest {
 
     @Test
     public void textTypedJustBeforeLeavingIsNotSearched() throws Exception {
-        ActivityController<SearchareaActivity> picker = Robolectric.buildActivity(SearchareaActivity.class).setup();
-        assertEquals(0, Screens.requests("area/findByName.app", () -> {
-            ((EditText) picker.get().findViewById(R.id.et_search)).setText("纽约");
-            picker.pause().stop().destroy();
-            SearchActivityTest.settle();
-        }).size());
+        assertEquals(0, SearchActivityTest.searchesAfterLeaving(() -> Robolectric.buildActivity(SearchareaActivity.class).setup()));
     }
 }
