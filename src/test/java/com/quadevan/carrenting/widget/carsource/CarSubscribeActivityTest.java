@@ -19,7 +19,6 @@ import com.quadevan.carrenting.entity.UsercarDetailsEntity;
 import com.quadevan.carrenting.info.InterfaceData;
 import com.quadevan.carrenting.model.UsercarDetailsModel;
 import com.quadevan.carrenting.widget.message.ChatActivity;
-import com.quadevan.carrenting.widget.order.CarconditionActivityTest;
 import com.quadevan.carrenting.widget.order.Orders;
 
 import org.junit.Before;
@@ -139,7 +138,7 @@ public class CarSubscribeActivityTest {
     @Test
     public void aLicencePhotoThatCannotBeCompressedEndsTheLoadingWithAMessage() throws Exception {
         Orders.pictures(1);
-        CarconditionActivityTest.brokenPicture();
+        Orders.brokenPicture();
         pickTime(a.findViewById(R.id.btn_start), day(1, 10));
         pickTime(a.findViewById(R.id.btn_end), day(4, 10));
         await(this::orderEnabled);

@@ -4,7 +4,6 @@ import com.quadevan.carrenting.Screens;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,17 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,11 +132,7 @@ public class ChatActivityTest {
 
     @Test
     public void aPictureThatCannotBeCompressedEndsTheLoadingWithAMessage() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Files.write(new File(dir, "large.png").toPath(), new byte[200 * 1024]);
-        // the folder for compressed pictures cannot be made: a file has its name
-        Files.write(new File(Environment.getExternalStorageDirectory(), "upload").toPath(), new byte[1]);
+        Orders.unwritableCompression();
         open(Orders.conversation("宝马3系 320i", new String[]{"sys", "txt", "您好", "2027-01-01 09:00:00"}));
         Screens.await(() -> list.getAdapter().getCount() == 1);
 
@@ -150,8 +140,7 @@ public class ChatActivityTest {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(0);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Screens.await(() -> "压缩出错了".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Orders.awaitCompressionError();
         assertEquals(1, list.getAdapter().getCount());
     }
 }

@@ -3,7 +3,6 @@ package com.quadevan.carrenting.widget.mycarsource;
 import com.quadevan.carrenting.Screens;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.EditText;
 
 import com.quadevan.carrenting.Backend;
@@ -15,11 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,29 +44,6 @@ public class EditAuthenticationActivityTest {
         return Robolectric.buildActivity(EditAuthenticationActivity.class, intent).setup().get();
     }
 
-    /**
-     * The newest picture of the device (photo0.png) is too large to be kept as it is, and a file
-     * stands where the compressed pictures go, so it cannot be compressed.
-     */
-    public static void unwritableCompression() throws Exception {
-        Orders.pictures(1);
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo0.png");
-        Files.write(photo.toPath(), new byte[200 * 1024]);
-        photo.setLastModified(1_800_000_000_000L);
-        File upload = new File(Environment.getExternalStorageDirectory(), "upload");
-        File[] compressed = upload.listFiles();
-        for (int i = 0; compressed != null && i < compressed.length; i++) {
-            compressed[i].delete();
-        }
-        upload.delete();
-        upload.createNewFile();
-    }
-
-    /** The photos could not be compressed: the user is told so and the loading stops. */
-    public static void awaitCompressionError() {
-        await(() -> "压缩出错了".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     @Test
     public void replacesAPhotoAndTheOwnersName() throws Exception {
         Orders.pictures(1);
@@ -96,10 +68,10 @@ public class EditAuthenticationActivityTest {
 
     @Test
     public void aPhotoThatCannotBeCompressedIsReported() throws Exception {
-        unwritableCompression();
+        Orders.unwritableCompression();
         EditAuthenticationActivity edit = open(Owner.seedCar("待审的车", "2", "2"));
         click(edit.findViewById(R.id.iv_baoxian));
         gallery(0);
-        awaitCompressionError();
+        Orders.awaitCompressionError();
     }
 }

@@ -4,7 +4,6 @@ import com.quadevan.carrenting.Screens;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,11 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -92,17 +88,9 @@ public class CarconditionActivityTest {
         }
     }
 
-    /** A picture the picker lists last, too large to be sent as it is and no image to compress. */
-    public static void brokenPicture() throws Exception {
-        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: it decodes to nothing
-        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "broken.jpg");
-        Files.write(f.toPath(), new byte[200 * 1024]);
-        f.setLastModified(1_700_000_000_000L);
-    }
-
     @Test
     public void aPhotoThatCannotBeCompressedEndsTheLoadingWithAMessage() throws Exception {
-        brokenPicture();
+        Orders.brokenPicture();
         photograph(4);
         Orders.click(activity.findViewById(SLOTS[4]));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);

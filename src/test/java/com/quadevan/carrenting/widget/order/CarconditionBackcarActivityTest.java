@@ -59,7 +59,7 @@ public class CarconditionBackcarActivityTest {
     @Test
     public void aPhotoThatFailsIsNotSentAsItsDevicePath() throws Exception {
         Orders.pictures(1);
-        CarconditionActivityTest.brokenPicture();
+        Orders.brokenPicture();
         Orders.click(activity.findViewById(R.id.layout_dashboard));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Orders.awaitLoading();

@@ -11,7 +11,9 @@ import com.quadevan.carrenting.Backend;
 import com.quadevan.carrenting.Screens;
 import com.quadevan.carrenting.entity.UserorderEntity;
 
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -106,6 +108,37 @@ public class Orders {
     /** The row of a list item as the list shows it, with the listeners its adapter set. */
     public static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** A picture the picker lists last, too large to be sent as it is and no image to compress. */
+    public static void brokenPicture() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: it decodes to nothing
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "broken.jpg");
+        Files.write(f.toPath(), new byte[200 * 1024]);
+        f.setLastModified(1_700_000_000_000L);
+    }
+
+    /**
+     * The newest picture of the device (photo0.png) is too large to be kept as it is, and a file
+     * stands where the compressed pictures go, so it cannot be compressed.
+     */
+    public static void unwritableCompression() throws Exception {
+        pictures(1);
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo0.png");
+        Files.write(photo.toPath(), new byte[200 * 1024]);
+        photo.setLastModified(1_800_000_000_000L);
+        File upload = new File(Environment.getExternalStorageDirectory(), "upload");
+        File[] compressed = upload.listFiles();
+        for (int i = 0; compressed != null && i < compressed.length; i++) {
+            compressed[i].delete();
+        }
+        upload.delete();
+        upload.createNewFile();
+    }
+
+    /** The photos could not be compressed: the user is told so and the loading stops. */
+    public static void awaitCompressionError() {
+        Screens.await(() -> "压缩出错了".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Waits until the loading dialog showing now is gone (its reply has been handled). */

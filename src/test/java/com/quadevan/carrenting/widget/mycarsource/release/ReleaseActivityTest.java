@@ -16,7 +16,6 @@ import com.quadevan.carrenting.entity.ConfigEntity;
 import com.quadevan.carrenting.widget.carsource.BrandActivity;
 import com.quadevan.carrenting.widget.carsource.CarSystemActivity;
 import com.quadevan.carrenting.widget.carsource.CarSystemnextActivity;
-import com.quadevan.carrenting.widget.mycarsource.EditAuthenticationActivityTest;
 import com.quadevan.carrenting.widget.mycarsource.MyCarsourceActivity;
 import com.quadevan.carrenting.widget.mycarsource.Owner;
 import com.quadevan.carrenting.widget.order.Orders;
@@ -208,15 +207,15 @@ public class ReleaseActivityTest {
     public void photosThatCannotBeCompressedAreReported() throws Exception {
         baseInfo();
         rentingInfo("150");
-        EditAuthenticationActivityTest.unwritableCompression();
+        Orders.unwritableCompression();
         description();
-        EditAuthenticationActivityTest.awaitCompressionError();
+        Orders.awaitCompressionError();
         Orders.pictures(1);
         click(in(2, R.id.btn_commit));
         await(() -> step(3) != null);
-        EditAuthenticationActivityTest.unwritableCompression();
+        Orders.unwritableCompression();
         papers();
-        EditAuthenticationActivityTest.awaitCompressionError();
+        Orders.awaitCompressionError();
     }
 
     @Test
