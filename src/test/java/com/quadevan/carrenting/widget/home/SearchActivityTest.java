@@ -148,9 +148,10 @@ public class SearchActivityTest {
 
     /**
      * Types the text, closes the screen while the search still waits out its 200 ms (on a held
-     * clock) and lets the time pass; returns how many area searches were sent.
+     * clock) and lets the time pass; returns how many searches for that text were sent (an earlier
+     * test's search may still arrive).
      */
-    static int searchesAfterLeaving(Callable<ActivityController<?>> open) throws Exception {
+    static long searchesAfterLeaving(Callable<ActivityController<?>> open) throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
@@ -160,7 +161,7 @@ public class SearchActivityTest {
                 screen.pause().stop().destroy();
                 clock.advanceTimeBy(1, TimeUnit.SECONDS);
                 settle();
-            }).size();
+            }).stream().filter(sent -> "纽约".equals(sent.get("areaName"))).count();
         } finally {
             RxJavaPlugins.reset();
         }
@@ -168,7 +169,7 @@ public class SearchActivityTest {
 
     @Test
     public void textTypedJustBeforeLeavingIsNotSearched() throws Exception {
-        assertEquals(0, searchesAfterLeaving(() -> {
+        assertEquals(0L, searchesAfterLeaving(() -> {
             open();
             return screen;
         }));

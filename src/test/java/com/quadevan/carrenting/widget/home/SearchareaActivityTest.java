@@ -58,6 +58,6 @@ public class SearchareaActivityTest {
 
     @Test
     public void textTypedJustBeforeLeavingIsNotSearched() throws Exception {
-        assertEquals(0, SearchActivityTest.searchesAfterLeaving(() -> Robolectric.buildActivity(SearchareaActivity.class).setup()));
+        assertEquals(0L, SearchActivityTest.searchesAfterLeaving(() -> Robolectric.buildActivity(SearchareaActivity.class).setup()));
     }
 }
