@@ -156,12 +156,13 @@ public class SearchActivityTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
             ActivityController<?> screen = open.call();
+            String typed = "纽约";
             return Screens.requests("area/findByName.app", () -> {
-                ((EditText) screen.get().findViewById(R.id.et_search)).setText("纽约");
+                ((EditText) screen.get().findViewById(R.id.et_search)).setText(typed);
                 screen.pause().stop().destroy();
                 clock.advanceTimeBy(1, TimeUnit.SECONDS);
                 settle();
-            }).stream().filter(sent -> "纽约".equals(sent.get("areaName"))).count();
+            }).stream().filter(sent -> typed.equals(sent.get("areaName"))).count();
         } finally {
             RxJavaPlugins.reset();
         }
