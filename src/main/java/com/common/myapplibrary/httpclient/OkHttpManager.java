@@ -66,14 +66,14 @@ public class OkHttpManager {
         Cache cache=new Cache(cacheFile,20*1024*1024);
         OkHttpClient.Builder builder=new OkHttpClient.Builder();
        //设置该客户端的超时
-        OkHttpClient.Builder clientBuilder = builder.connectTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30 * 1000, TimeUnit.MILLISECONDS);
         //设置读取超时
-        clientBuilder.readTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30 * 1000, TimeUnit.MILLISECONDS);
         //设置写入超时
-        clientBuilder.writeTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30 * 1000, TimeUnit.MILLISECONDS);
         //必要时重试建立的请求
-        clientBuilder.retryOnConnectionFailure(true);
-        mOkHttpClient = clientBuilder.build();
+        builder.retryOnConnectionFailure(true);
+        mOkHttpClient = builder.build();
     }
 //配置缓存时间
     public void setCacheTime(int Time)

@@ -20,9 +20,8 @@ public class ResultCallBack extends Callback<HttpResult> {
 
     @Override
     public HttpResult parseNetworkResponse(Response response, int id) throws Exception {
-        // The body can be read only once. The parsed object is cast, so a result that is not an
-        // HttpResult throws ClassCastException.
-        HttpResult httpResult= (HttpResult) GsonUtils.gsonJson(response.body().string(),null);
-        return  httpResult;
+        // The body can be read only once. The parsed object is returned as an HttpResult, so a
+        // result that is not one throws ClassCastException.
+        return GsonUtils.gsonJson(response.body().string(),null);
     }
 }
