@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
         //查询是否提交评价
         String token = (String) SharedPreferencesUtils.getParam("u_token", "");
         if (!TextUtils.isEmpty(token)) {
-            homeModel.sendgetNetwork(13, InterfaceData.GET_IS_COMMENT, null);
+            homeModel.sendgetNetwork(HomeModel.IS_COMMENT, InterfaceData.GET_IS_COMMENT, null);
         }
 
         //注册广播
@@ -448,7 +448,7 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
                     newcarAdapter.refreshData(data);
                 }
             }
-        } else if (13 == flag) {//跳转到提交评论界面
+        } else if (HomeModel.IS_COMMENT == flag) {//跳转到提交评论界面
             HttpResult<IsCommentEntity> iscomment = (HttpResult<IsCommentEntity>) o;
             if ("1".equals(iscomment.getState())) {
                 UserorderEntity.DataBean dataBean = new UserorderEntity.DataBean();

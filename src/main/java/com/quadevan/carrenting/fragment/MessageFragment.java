@@ -88,7 +88,7 @@ public class MessageFragment extends BaseFrament {
 
         // The reply comes back through the listener set in addListener with tag 10. The same
         // request is repeated on pull-to-refresh and whenever the fragment is shown again.
-        model.sendgetNetwork(10, InterfaceData.GET_CONVER_LIST, null);
+        model.sendgetNetwork(MessageModel.CONVER_LIST, InterfaceData.GET_CONVER_LIST, null);
 
 
     }
@@ -99,7 +99,7 @@ public class MessageFragment extends BaseFrament {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object o, int tag) {
-                if (10 == tag) {
+                if (MessageModel.CONVER_LIST == tag) {
                     // This cast holds only while tag 10 is used solely for the list request.
                     // Reusing tag 10 for another request would break it.
                     HttpResult<List<ConverEntity>> data = (HttpResult<List<ConverEntity>>) o;
@@ -114,7 +114,7 @@ public class MessageFragment extends BaseFrament {
                     // The empty view is set after every list reply, whether it succeeded or
                     // failed, so the no-data layout shows whenever the adapter holds no rows.
                     list.setEmptyView(layout_nodata);
-                } else if (11 == tag) {
+                } else if (MessageModel.DEL_CONVER_LIST == tag) {
                     HttpResult<String> data = (HttpResult<String>) o;
                     if ("1".equals(data.getState())) {
                         // curConver is set by the delete button before the request is sent, and
@@ -146,7 +146,7 @@ public class MessageFragment extends BaseFrament {
                 // The pull indicator closes after a fixed 1500 ms, independent of when the reload
                 // below returns.
                 refreshlayout.finishRefresh(1500, true, false);
-                model.sendgetNetwork(10, InterfaceData.GET_CONVER_LIST, null);
+                model.sendgetNetwork(MessageModel.CONVER_LIST, InterfaceData.GET_CONVER_LIST, null);
             }
         });
     }
@@ -157,7 +157,7 @@ public class MessageFragment extends BaseFrament {
         // Re-fetch each time the fragment becomes visible through hide/show, so the list and
         // unread counts follow changes made elsewhere, for example in the chat screen.
         if (!hidden) {
-            model.sendgetNetwork(10, InterfaceData.GET_CONVER_LIST, null);
+            model.sendgetNetwork(MessageModel.CONVER_LIST, InterfaceData.GET_CONVER_LIST, null);
         }
     }
 
@@ -254,7 +254,7 @@ public class MessageFragment extends BaseFrament {
                 public void onClick(View view) {
                     HashMap<String, String> parms = new HashMap<>();
                     parms.put("id", id);
-                    model.sendpostNetwork(11, InterfaceData.DEL_CONVER_LIST, parms);
+                    model.sendpostNetwork(MessageModel.DEL_CONVER_LIST, InterfaceData.DEL_CONVER_LIST, parms);
                     dialog.dismiss();
                 }
             });

@@ -49,7 +49,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         userModel.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object obj, int tag) {
-                if(15 == tag){
+                if(UserModel.FORGET_PSW == tag){
                     HttpResult<String> data = (HttpResult<String>) obj;
                     if("1".equals(data.getState())){
                         finish();
@@ -86,7 +86,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
                 HashMap<String, String > parms = new HashMap<>();
                 parms.put("mail",emali);
-                userModel.sendgetNetwork(15, InterfaceData.DO_FORGET_PSW,parms);
+                userModel.sendgetNetwork(UserModel.FORGET_PSW, InterfaceData.DO_FORGET_PSW,parms);
                 break;
         }
     }

@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
                 HashMap<String, String> parms = new HashMap<String, String>();
                 parms.put("account",userName);
                 parms.put("password",psw);
-                userModel.sendpostNetwork(11, InterfaceData.POST_URL_LOGIN,parms);
+                userModel.sendpostNetwork(UserModel.LOGIN, InterfaceData.POST_URL_LOGIN,parms);
                 break;
             case R.id.btn_forgetpsw:
                 mystartActivity(ForgetPasswordActivity.class);
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
                 weChatLogin();
                 break;
             case R.id.alipay_login://支付宝
-                userModel.sendgetNetwork(14, InterfaceData.GET_ALI_LOGIN,null);
+                userModel.sendgetNetwork(UserModel.ALI_LOGIN, InterfaceData.GET_ALI_LOGIN,null);
                 break;
         }
     }
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
 
     @Override
     public void backData(Object obj, int tag) {
-        if (11 == tag) {
+        if (UserModel.LOGIN == tag) {
             HttpResult<LoginEntity> data = (HttpResult<LoginEntity>) obj;
             if ("1".equals(data.getState())) {
                 //将 id token nikename 头像
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
             } else {
                 ToastUtils.showToast(data.getMsg(), 100);
             }
-        } else if (12 == tag) {
+        } else if (UserModel.LOGIN_OTHER == tag) {
             HttpResult<LoginEntity> data = (HttpResult<LoginEntity>) obj;
             if ("1".equals(data.getState())) {
                 //将 id  token nikename
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
             } else {
                 ToastUtils.showToast(data.getMsg(), 100);
             }
-        } else if (14 == tag) {
+        } else if (UserModel.ALI_LOGIN == tag) {
             HttpResult<String> data = (HttpResult<String>) obj;
             if ("1".equals(data.getState())) {
                 final Runnable authRunnable = new Runnable() {
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
                         parms.put("headImg", arg0.getDb().getUserIcon());
                         parms.put("wechatId", arg0.getDb().getUserId());
                         parms.put("sex", "m".equals(arg0.getDb().getUserGender()) ? "1" : "0");
-                        userModel.sendpostNetwork(12, InterfaceData.POST_URL_LOGINOTHER,parms);
+                        userModel.sendpostNetwork(UserModel.LOGIN_OTHER, InterfaceData.POST_URL_LOGINOTHER,parms);
                     }
                 });
             }
@@ -338,6 +338,6 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
     private void aliLogin(String id) {
         HashMap<String, String > parms = new HashMap<>();
         parms.put("aliId",id);
-        userModel.sendpostNetwork(12,InterfaceData.POST_URL_LOGINOTHER,parms);
+        userModel.sendpostNetwork(UserModel.LOGIN_OTHER,InterfaceData.POST_URL_LOGINOTHER,parms);
     }
 }

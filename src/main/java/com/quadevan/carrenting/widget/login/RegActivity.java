@@ -110,7 +110,7 @@ public class RegActivity extends BaseActivity implements BaseModel.BackDataLisen
                     HashMap<String, String> parms = new HashMap<>();
                     parms.put("account", userName);
                     parms.put("password", psw);
-                    userModel.sendpostNetwork(10, InterfaceData.POST_URL_REG, parms);
+                    userModel.sendpostNetwork(UserModel.REG, InterfaceData.POST_URL_REG, parms);
                 }
                 break;
         }

@@ -87,7 +87,7 @@ public class ApplyPostalActivity extends BaseActivity {
         tvTotalMoney.setText("可用余额 " + totalMoney + "元");
         HashMap<String, String> parms = new HashMap<>();
         parms.put("id", "dollarExchangeRate");
-        model.sendgetNetwork(13, InterfaceData.GET_SYSCODE, parms);
+        model.sendgetNetwork(PostalModel.EXC_RATE, InterfaceData.GET_SYSCODE, parms);
     }
 
     @Override
@@ -96,14 +96,14 @@ public class ApplyPostalActivity extends BaseActivity {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object obj, int tag) {
-                if (13 == tag) {
+                if (PostalModel.EXC_RATE == tag) {
                     HttpResult<String> data = (HttpResult<String>) obj;
                     if ("1".equals(data.getState())) {
                         rate = data.getData();
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                } else if (15 == tag) {
+                } else if (PostalModel.HL_INFO == tag) {
                     HttpResult<String> data = (HttpResult<String>) obj;
                     if ("1".equals(data.getState())) {
                         showMeeasg(data.getData());
@@ -208,7 +208,7 @@ public class ApplyPostalActivity extends BaseActivity {
             case R.id.iv_question:
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", "exchangeRateDes");
-                model.sendgetNetwork(15, InterfaceData.GET_SYSCODE, parms);
+                model.sendgetNetwork(PostalModel.HL_INFO, InterfaceData.GET_SYSCODE, parms);
                 break;
 
         }

@@ -97,7 +97,7 @@ public class ApplypostalNextActivity extends BaseActivity {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object object, int requestCode) {
-                if (14 == requestCode) {
+                if (PostalModel.APPLY_TIXIAN == requestCode) {
                     HttpResult<String> result = (HttpResult<String>) object;
                     if ("1".equals(result.getState())) {// 服务器请求成功
                         Intent intent = new Intent();
@@ -157,7 +157,7 @@ public class ApplypostalNextActivity extends BaseActivity {
                     map.put("depositBank", kaihuhangStr);//	开户行
                     map.put("recieveName", usrenameStr);//	收款人
                     map.put("routingNumber", bankcodeStr);//	开户行行号
-                    model.sendpostNetwork(14, InterfaceData.APPLY_TIXIAN, map);
+                    model.sendpostNetwork(PostalModel.APPLY_TIXIAN, InterfaceData.APPLY_TIXIAN, map);
                 }
                 break;
         }

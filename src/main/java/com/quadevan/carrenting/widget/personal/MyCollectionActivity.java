@@ -73,7 +73,7 @@ public class MyCollectionActivity extends BaseActivity {
         list.setAdapter(adapter);
 
         model = new MycollectionModel(this);
-        model.sendgetNetwork(10, InterfaceData.GET_MY_COLLEC, null);
+        model.sendgetNetwork(MycollectionModel.MY_COLLECT, InterfaceData.GET_MY_COLLEC, null);
 
     }
 
@@ -83,7 +83,7 @@ public class MyCollectionActivity extends BaseActivity {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object t, int tag) {
-                if (10==tag){
+                if (MycollectionModel.MY_COLLECT==tag){
                     HttpResult<List<MycollectEntity>> entity = (HttpResult<List<MycollectEntity>>) t;
                     if ("1".equals(entity.getState())){
                         datas = entity.getData();
@@ -94,7 +94,7 @@ public class MyCollectionActivity extends BaseActivity {
 
                     list.setEmptyView(layout_nodata);
 
-                }else if (11==tag){
+                }else if (MycollectionModel.CAR_COLLEC==tag){
                     HttpResult<String> entity = (HttpResult<String>) t;
                     if ("1".equals(entity.getState())){
                         //改变收藏
@@ -124,7 +124,7 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh(1500,true,false);
-                model.sendgetNetwork(10, InterfaceData.GET_MY_COLLEC, null);
+                model.sendgetNetwork(MycollectionModel.MY_COLLECT, InterfaceData.GET_MY_COLLEC, null);
 
             }
         });
@@ -185,13 +185,13 @@ public class MyCollectionActivity extends BaseActivity {
                         HashMap<String,String> params = new HashMap<>();
                         params.put("carId",entity.getCarId());
                         params.put("state","0");
-                        model.sendpostNetwork(11,InterfaceData.DO_CAR_COLLEC,params);
+                        model.sendpostNetwork(MycollectionModel.CAR_COLLEC,InterfaceData.DO_CAR_COLLEC,params);
 
                     }else{
                         HashMap<String,String> params = new HashMap<>();
                         params.put("carId",entity.getCarId());
                         params.put("state","1");
-                        model.sendpostNetwork(11,InterfaceData.DO_CAR_COLLEC,params);
+                        model.sendpostNetwork(MycollectionModel.CAR_COLLEC,InterfaceData.DO_CAR_COLLEC,params);
                     }
                 }
             });

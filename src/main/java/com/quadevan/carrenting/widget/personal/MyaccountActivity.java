@@ -81,7 +81,7 @@ public class MyaccountActivity extends BaseFragmentActivity {
         intentFilter.addAction("com.yu.post");
         registerReceiver(receiver,intentFilter);
 
-        model.sendgetNetwork(12, InterfaceData.GET_USER_INFO,null);
+        model.sendgetNetwork(PostalModel.USER_INFO, InterfaceData.GET_USER_INFO,null);
 
 
     }
@@ -119,7 +119,7 @@ public class MyaccountActivity extends BaseFragmentActivity {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object t, int tag) {
-                if (12==tag){
+                if (PostalModel.USER_INFO==tag){
                     HttpResult<UserInfoEntity> entity = (HttpResult<UserInfoEntity>) t;
                     if ("1".equals(entity.getState())){
                         if (null!=entity.getData().getBalance()){
@@ -182,7 +182,7 @@ public class MyaccountActivity extends BaseFragmentActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             vpager.setCurrentItem(1);
-            model.sendgetNetwork(12, InterfaceData.GET_USER_INFO,null);
+            model.sendgetNetwork(PostalModel.USER_INFO, InterfaceData.GET_USER_INFO,null);
         }
     }
 

@@ -58,7 +58,7 @@ public class MymailboxActivity extends BaseActivity {
         userModel.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object t, int tag) {
-                if (16==tag){
+                if (UserModel.UPDATA_INFO==tag){
                     HttpResult<LoginEntity> entity = (HttpResult<LoginEntity>) t;
                     if ("1".equals(entity.getState())){
                         SharedPreferencesUtils.setParam("u_id", entity.getData().getId());
@@ -104,7 +104,7 @@ public class MymailboxActivity extends BaseActivity {
                 HashMap<String,String> params = new HashMap<>();
                 params.put("id",(String)SharedPreferencesUtils.getParam("u_id",""));
                 params.put("mail",mail);
-                userModel.sendpostNetwork(16, InterfaceData.POST_URL_UPDATAINFO,params);
+                userModel.sendpostNetwork(UserModel.UPDATA_INFO, InterfaceData.POST_URL_UPDATAINFO,params);
                 break;
         }
     }

@@ -58,7 +58,7 @@ public class UpdataPsasswordActivity extends BaseActivity {
         userModel.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object data, int tag) {
-                if (13 == tag) {
+                if (UserModel.UPDATA_PSW == tag) {
                     HttpResult<String> result = (HttpResult<String>) data;
                     if ("1".equals(result.getState())) {
                         SharedPreferencesUtils.ClearData();
@@ -98,7 +98,7 @@ public class UpdataPsasswordActivity extends BaseActivity {
                     HashMap<String,String> parms = new HashMap<>();
                     parms.put("password",oldPassword);
                     parms.put("newPwd",newPassword);
-                    userModel.sendpostNetwork(13,InterfaceData.DO_USER_UPDATAPWS,parms);
+                    userModel.sendpostNetwork(UserModel.UPDATA_PSW,InterfaceData.DO_USER_UPDATAPWS,parms);
                 }
                 break;
             case R.id.btn_title_left:

@@ -68,7 +68,7 @@ public class OrderRecordFragment extends BaseFrament {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("draw", page + "");
         parms.put("length", pageSize + "");
-        model.sendgetNetwork(10, InterfaceData.GET_ORD_RECORD, parms);
+        model.sendgetNetwork(PostalModel.ORD_RECOR, InterfaceData.GET_ORD_RECORD, parms);
     }
 
     @BindView(R.id.refreshLayout)
@@ -83,7 +83,7 @@ public class OrderRecordFragment extends BaseFrament {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object data, int tag) {
-                if (10 == tag) {
+                if (PostalModel.ORD_RECOR == tag) {
                     HttpResult<OrderRecordEntity> data1 = (HttpResult<OrderRecordEntity>) data;
                     if ("1".equals(data1.getState())) {
                         totalPage = data1.getData().getOtherData().getTotal();

@@ -70,7 +70,7 @@ public class PresentRecordFragment extends BaseFrament {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("draw", page + "");
         parms.put("length", pageSize+"");
-        model.sendgetNetwork(11, InterfaceData.GET_POSIT_RECORD,parms);
+        model.sendgetNetwork(PostalModel.POSTAL_RECOR, InterfaceData.GET_POSIT_RECORD,parms);
     }
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -82,7 +82,7 @@ public class PresentRecordFragment extends BaseFrament {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object data, int tag) {
-                if (11==tag){
+                if (PostalModel.POSTAL_RECOR==tag){
                     HttpResult<PostalRecordEntity>  data1= (HttpResult<PostalRecordEntity>) data;
                     if ("1".equals(data1.getState())){
                         totalPage=data1.getData().getOtherData().getTotal();
