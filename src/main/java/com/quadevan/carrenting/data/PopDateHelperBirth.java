@@ -29,8 +29,8 @@ public class PopDateHelperBirth {
      */
     public PopDateHelperBirth(Context context, int type) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_pop_date, null);
-        datePicker = (DatePicker) view.findViewById(R.id.date_picker);
-        timePicker = (TimePicker) view.findViewById(R.id.time_picker);
+        datePicker = view.findViewById(R.id.date_picker);
+        timePicker = view.findViewById(R.id.time_picker);
         timePicker.setIs24HourView(true);
         pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         pop.setBackgroundDrawable(new ColorDrawable(0xffffffff));

@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFrament implements BaseModel.BackDataLisen
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.layout_image, null);
-            imageView = (ImageView) view.findViewById(R.id.gimg);
+            imageView = view.findViewById(R.id.gimg);
             return view;
         }
 

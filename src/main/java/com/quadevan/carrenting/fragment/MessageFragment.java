@@ -239,9 +239,9 @@ public class MessageFragment extends BaseFrament {
             final AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_dialog,
                     Gravity.CENTER);
             Window window = dialog.getWindow();
-            TextView tv_dialog_title = (TextView) window.findViewById(R.id.tv_dialog_title);
-            Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
-            Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
+            TextView tv_dialog_title = window.findViewById(R.id.tv_dialog_title);
+            Button btn_cancel = window.findViewById(R.id.btn_cancel);
+            Button btn_ok = window.findViewById(R.id.btn_ok);
             tv_dialog_title.setText("是否确认删除?");
             btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -156,10 +156,10 @@ public class PersonalFragment extends BaseFrament {
         final AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_dialog,
                 Gravity.CENTER);
         Window window = dialog.getWindow();
-        TextView title = (TextView) window.findViewById(R.id.tv_dialog_title);
-        TextView context = (TextView) window.findViewById(R.id.tv_dialog_context);
-        Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
+        TextView title = window.findViewById(R.id.tv_dialog_title);
+        TextView context = window.findViewById(R.id.tv_dialog_context);
+        Button btn_cancel = window.findViewById(R.id.btn_cancel);
+        Button btn_ok = window.findViewById(R.id.btn_ok);
         title.setText("注销账号");
         context.setText("确定退出当前账号？");
         btn_cancel.setOnClickListener(new View.OnClickListener() {

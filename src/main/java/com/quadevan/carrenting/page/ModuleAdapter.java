@@ -53,8 +53,8 @@ public class ModuleAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHorder = new ViewHorder();
             convertView = inflater.inflate(R.layout.item_clsaaify_module, null);
-            viewHorder.tv_module_content = (TextView) convertView.findViewById(R.id.tv_module_content);
-            viewHorder.iv_module_icon = (ImageView) convertView.findViewById(R.id.iv_module_icon);
+            viewHorder.tv_module_content = convertView.findViewById(R.id.tv_module_content);
+            viewHorder.iv_module_icon = convertView.findViewById(R.id.iv_module_icon);
             convertView.setTag(viewHorder);
         }
         // Read back from the tag because the viewHorder field is shared by all rows and may still

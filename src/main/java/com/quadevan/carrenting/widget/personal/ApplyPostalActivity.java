@@ -216,7 +216,7 @@ public class ApplyPostalActivity extends BaseActivity {
 
     private void showMeeasg(String msg) {
         AlertDialog dialog = BaseDialog.creatDialog(this, R.layout.layout_prompt_msg, Gravity.CENTER);
-        TextView tvMsg = (TextView) dialog.getWindow().findViewById(R.id.tv_msg);
+        TextView tvMsg = dialog.getWindow().findViewById(R.id.tv_msg);
         tvMsg.setText(msg);
     }
 }

@@ -89,7 +89,7 @@ public class ContactusActivity extends BaseActivity implements BaseModel.BackDat
     private void showDialog() {
         // 从中间弹出显示二维码
         AlertDialog dialog = BaseDialog.creatDialog(this, R.layout.layout_wxqcode, Gravity.CENTER);
-        ImageView iv_qcode = (ImageView) dialog.getWindow().findViewById(R.id.iv_qcode);
+        ImageView iv_qcode = dialog.getWindow().findViewById(R.id.iv_qcode);
         ImageLoadUtils.showImageView(this, R.drawable.ic_stub, Constants.SERVERIP + qcodeUrl, iv_qcode);
     }
 

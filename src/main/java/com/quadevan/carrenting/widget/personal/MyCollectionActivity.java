@@ -167,13 +167,13 @@ public class MyCollectionActivity extends BaseActivity {
             holder.setText(R.id.tv_car_name,entity.getCarName());
             holder.setText(R.id.tv_num,"路途次数:"+entity.getIndentNum()+"次");
 
-            TextView btnCollection = (TextView) holder.getView(R.id.btn_collection);
+            TextView btnCollection = holder.getView(R.id.btn_collection);
             btnCollection.setText(uncollected.contains(entity) ? "收藏" : "取消收藏");
 
             String strMoney = "￥"+String.format("%.2f",Float.parseFloat(entity.getPrice()));
             String str = strMoney+"/天";
             SpannableStringBuilder style = StringUtils.changePartTextSizeAndColor(MyCollectionActivity.this, str,20,R.color.orange,0,strMoney.length());
-            TextView tv_car_money = (TextView) holder.getView(R.id.tv_car_money);
+            TextView tv_car_money = holder.getView(R.id.tv_car_money);
             tv_car_money.setText(style);
 
             btnCollection.setOnClickListener(new View.OnClickListener() {

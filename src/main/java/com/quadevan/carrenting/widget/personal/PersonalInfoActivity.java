@@ -31,16 +31,16 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initView() {
         super.initView();
-        BaseTitleBar titleBar = (BaseTitleBar) findViewById(R.id.titleBar);
+        BaseTitleBar titleBar = findViewById(R.id.titleBar);
         titleBar.setTitle("个人资料");
         titleBar.setLeftLayoutClickListener(this);
         setStateColor(true);
         setImmerseLayout(titleBar.layout_title);
-        ivHead = (ImageView) findViewById(R.id.iv_head);
-        tvNickname = (TextView) findViewById(R.id.tv_nickname);
-        tvSex = (TextView) findViewById(R.id.tv_sex);
-        tvBirthday = (TextView) findViewById(R.id.tv_birthday);
-        tvMail = (TextView) findViewById(R.id.tv_mail);
+        ivHead = findViewById(R.id.iv_head);
+        tvNickname = findViewById(R.id.tv_nickname);
+        tvSex = findViewById(R.id.tv_sex);
+        tvBirthday = findViewById(R.id.tv_birthday);
+        tvMail = findViewById(R.id.tv_mail);
         tvNickname.setOnClickListener(this);
         findViewById(R.id.btn_updata_psw).setOnClickListener(this);
     }

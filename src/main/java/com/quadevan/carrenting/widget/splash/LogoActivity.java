@@ -96,9 +96,9 @@ public class LogoActivity extends Activity implements View.OnClickListener {
 
         context = this;
         setContentView(R.layout.activity_logo);
-        iv_logo = (ImageView) findViewById(R.id.welcome_ad);
-        layout_banner = (RelativeLayout) findViewById(R.id.layout_banner);
-        btn_skip = (TextView) findViewById(R.id.btn_skip);
+        iv_logo = findViewById(R.id.welcome_ad);
+        layout_banner = findViewById(R.id.layout_banner);
+        btn_skip = findViewById(R.id.btn_skip);
         shared = getSharedPreferences(NAME, MODE_PRIVATE);
         btn_skip.setOnClickListener(this);
         setImmerseLayout();

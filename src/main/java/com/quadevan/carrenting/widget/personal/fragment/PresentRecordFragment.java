@@ -27,7 +27,6 @@ import com.quadevan.carrenting.model.PostalModel;
 import com.quadevan.carrenting.widget.personal.PresentRecordDetailsActivity;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -129,7 +128,7 @@ public class PresentRecordFragment extends BaseFrament {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Bundle bundle=new Bundle();
-                bundle.putSerializable("data",(Serializable) datas.get(i));
+                bundle.putSerializable("data",datas.get(i));
                 mystartActivity(PresentRecordDetailsActivity.class,bundle);
             }
         });
@@ -142,7 +141,7 @@ public class PresentRecordFragment extends BaseFrament {
 
         @Override
         public void convert(ViewHolder holder, PostalRecordEntity.PostalRecord data) {
-            TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
+            TextView tvTitle = holder.getView(R.id.tv_title);
             holder.setText(R.id.tv_time,data.getCreateTime());
             String state=data.getAuditState();//审核状态
             if ("0".equals(state)){
