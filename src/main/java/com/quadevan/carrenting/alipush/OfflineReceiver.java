@@ -11,9 +11,9 @@ public class OfflineReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The action is not checked, so any broadcast delivered here opens the offline screen.
-        Intent intent1 = new Intent(context, OfflineActivity.class);
+        Intent offlineIntent = new Intent(context, OfflineActivity.class);
         // Needed because a receiver's context is not an Activity.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        offlineIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(offlineIntent);
     }
 }

@@ -157,11 +157,11 @@ public class PersonalFragment extends BaseFrament {
                 Gravity.CENTER);
         Window window = dialog.getWindow();
         TextView title = window.findViewById(R.id.tv_dialog_title);
-        TextView context = window.findViewById(R.id.tv_dialog_context);
+        TextView content = window.findViewById(R.id.tv_dialog_context);
         Button btn_cancel = window.findViewById(R.id.btn_cancel);
         Button btn_ok = window.findViewById(R.id.btn_ok);
         title.setText("注销账号");
-        context.setText("确定退出当前账号？");
+        content.setText("确定退出当前账号？");
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

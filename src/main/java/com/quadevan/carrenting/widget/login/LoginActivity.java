@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
         }
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onError(Platform arg0, int arg1, Throwable t) {
+            public void onError(Platform platform, int action, Throwable t) {
                 // 失败
                 t.printStackTrace();
                 runOnUiThread(new Runnable() {
@@ -303,23 +303,23 @@ public class LoginActivity extends BaseActivity implements BaseModel.BackDataLis
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-                LogUtil.v("TAG=", "==" + arg0.getDb().exportData());
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                LogUtil.v("TAG=", "==" + platform.getDb().exportData());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         HashMap<String, String> parms = new HashMap<String, String>();
-                        parms.put("nickname", arg0.getDb().getUserName());
-                        parms.put("headImg", arg0.getDb().getUserIcon());
-                        parms.put("wechatId", arg0.getDb().getUserId());
-                        parms.put("sex", "m".equals(arg0.getDb().getUserGender()) ? "1" : "0");
+                        parms.put("nickname", platform.getDb().getUserName());
+                        parms.put("headImg", platform.getDb().getUserIcon());
+                        parms.put("wechatId", platform.getDb().getUserId());
+                        parms.put("sex", "m".equals(platform.getDb().getUserGender()) ? "1" : "0");
                         userModel.sendpostNetwork(UserModel.LOGIN_OTHER, InterfaceData.POST_URL_LOGINOTHER,parms);
                     }
                 });
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 // 取消
                 runOnUiThread(new Runnable() {
                     @Override

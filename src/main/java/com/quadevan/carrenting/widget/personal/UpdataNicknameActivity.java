@@ -94,7 +94,7 @@ public class UpdataNicknameActivity extends BaseActivity implements BaseModel.Ba
     }
 
     @Override
-    public void backFail(IOException data, int tag) {
+    public void backFail(IOException e, int tag) {
         ToastUtils.showToast("网络异常请稍后重试!", 100);
 
     }

@@ -82,16 +82,16 @@ public class PresentRecordFragment extends BaseFrament {
             @Override
             public void backData(Object data, int tag) {
                 if (PostalModel.POSTAL_RECOR==tag){
-                    HttpResult<PostalRecordEntity>  data1= (HttpResult<PostalRecordEntity>) data;
-                    if ("1".equals(data1.getState())){
-                        totalPage=data1.getData().getOtherData().getTotal();
+                    HttpResult<PostalRecordEntity>  result= (HttpResult<PostalRecordEntity>) data;
+                    if ("1".equals(result.getState())){
+                        totalPage=result.getData().getOtherData().getTotal();
                         if (page==1){
                             datas.clear();
                         }
-                        datas.addAll(data1.getData().getData());
+                        datas.addAll(result.getData().getData());
                         adapter.refreshData(datas);
                     }else {
-                        ToastUtils.showToast(data1.getMsg(),100);
+                        ToastUtils.showToast(result.getMsg(),100);
                     }
                     list.setEmptyView(layout_nodata);//为listcview设置空界面
                 }
