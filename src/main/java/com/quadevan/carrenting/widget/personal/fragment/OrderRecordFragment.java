@@ -68,7 +68,7 @@ public class OrderRecordFragment extends BaseFrament {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("draw", page + "");
         parms.put("length", pageSize + "");
-        model.sendgetNetwork(10, InterfaceData.GET_ORD_RECORD, parms);
+        model.sendgetNetwork(PostalModel.ORD_RECOR, InterfaceData.GET_ORD_RECORD, parms);
     }
 
     @BindView(R.id.refreshLayout)
@@ -83,17 +83,17 @@ public class OrderRecordFragment extends BaseFrament {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object data, int tag) {
-                if (10 == tag) {
-                    HttpResult<OrderRecordEntity> data1 = (HttpResult<OrderRecordEntity>) data;
-                    if ("1".equals(data1.getState())) {
-                        totalPage = data1.getData().getOtherData().getTotal();
+                if (PostalModel.ORD_RECOR == tag) {
+                    HttpResult<OrderRecordEntity> result = (HttpResult<OrderRecordEntity>) data;
+                    if ("1".equals(result.getState())) {
+                        totalPage = result.getData().getOtherData().getTotal();
                         if (page == 1) {
                             datas.clear();
                         }
-                        datas.addAll(data1.getData().getData());
+                        datas.addAll(result.getData().getData());
                         adapter.refreshData(datas);
                     } else {
-                        ToastUtils.showToast(data1.getMsg(), 100);
+                        ToastUtils.showToast(result.getMsg(), 100);
                     }
                     list.setEmptyView(layout_nodata);
                 }

@@ -27,7 +27,6 @@ import com.quadevan.carrenting.model.PostalModel;
 import com.quadevan.carrenting.widget.personal.PresentRecordDetailsActivity;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +69,7 @@ public class PresentRecordFragment extends BaseFrament {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("draw", page + "");
         parms.put("length", pageSize+"");
-        model.sendgetNetwork(11, InterfaceData.GET_POSIT_RECORD,parms);
+        model.sendgetNetwork(PostalModel.POSTAL_RECOR, InterfaceData.GET_POSIT_RECORD,parms);
     }
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -82,17 +81,17 @@ public class PresentRecordFragment extends BaseFrament {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object data, int tag) {
-                if (11==tag){
-                    HttpResult<PostalRecordEntity>  data1= (HttpResult<PostalRecordEntity>) data;
-                    if ("1".equals(data1.getState())){
-                        totalPage=data1.getData().getOtherData().getTotal();
+                if (PostalModel.POSTAL_RECOR==tag){
+                    HttpResult<PostalRecordEntity>  result= (HttpResult<PostalRecordEntity>) data;
+                    if ("1".equals(result.getState())){
+                        totalPage=result.getData().getOtherData().getTotal();
                         if (page==1){
                             datas.clear();
                         }
-                        datas.addAll(data1.getData().getData());
+                        datas.addAll(result.getData().getData());
                         adapter.refreshData(datas);
                     }else {
-                        ToastUtils.showToast(data1.getMsg(),100);
+                        ToastUtils.showToast(result.getMsg(),100);
                     }
                     list.setEmptyView(layout_nodata);//为listcview设置空界面
                 }
@@ -129,7 +128,7 @@ public class PresentRecordFragment extends BaseFrament {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Bundle bundle=new Bundle();
-                bundle.putSerializable("data",(Serializable) datas.get(i));
+                bundle.putSerializable("data",datas.get(i));
                 mystartActivity(PresentRecordDetailsActivity.class,bundle);
             }
         });
@@ -142,7 +141,7 @@ public class PresentRecordFragment extends BaseFrament {
 
         @Override
         public void convert(ViewHolder holder, PostalRecordEntity.PostalRecord data) {
-            TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
+            TextView tvTitle = holder.getView(R.id.tv_title);
             holder.setText(R.id.tv_time,data.getCreateTime());
             String state=data.getAuditState();//审核状态
             if ("0".equals(state)){
