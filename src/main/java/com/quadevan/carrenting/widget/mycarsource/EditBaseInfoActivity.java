@@ -237,7 +237,7 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseModel.Back
                 if (!TextUtils.isEmpty(result)) {
                     Type type = new TypeToken<HttpResult<String>>() {
                     }.getType();
-                    HttpResult<String> data = (HttpResult<String>) GsonUtils.getInstance().gsonJson(result, type);
+                    HttpResult<String> data = GsonUtils.getInstance().gsonJson(result, type);
                     if ("1".equals(data.getState())) {
                         ToastUtils.showToast("修改成功!", 100);
                         setResult(101);
@@ -420,7 +420,7 @@ public class EditBaseInfoActivity extends BaseActivity implements BaseModel.Back
 
         @Override
         public void convert(ViewHolder holder, CarIniBean item) {
-            CheckedTextView tv_lable = (CheckedTextView) holder.getView(R.id.tv_lable);
+            CheckedTextView tv_lable = holder.getView(R.id.tv_lable);
             String types = item.getType();
             tv_lable.setText(types);
             tv_lable.setChecked(item.isCheak());

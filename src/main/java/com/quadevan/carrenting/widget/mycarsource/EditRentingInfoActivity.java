@@ -179,7 +179,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
                 stopLoading();
                 if (!TextUtils.isEmpty(result)) {
                     Type  type = new TypeToken<HttpResult<String>>(){}.getType();
-                    HttpResult<String> data = (HttpResult<String>) GsonUtils.getInstance().gsonJson(result, type);
+                    HttpResult<String> data = GsonUtils.getInstance().gsonJson(result, type);
                     if ("1".equals(data.getState())) {
                         ToastUtils.showToast("修改成功!",100);
                         setResult(101);

@@ -192,7 +192,7 @@ public class EditdescribeActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(results)){
                     Type type=new TypeToken<HttpResult<String>>(){}.getType();
                     GsonUtils.getInstance();
-                    HttpResult<String> data=(HttpResult<String>) GsonUtils.gsonJson(results,type);
+                    HttpResult<String> data=GsonUtils.gsonJson(results,type);
                     // State "1" counts as success. Result code 101 tells the caller the car was
                     // edited.
                     if ("1".equals(data.getState())){

@@ -38,7 +38,6 @@ import com.quadevan.carrenting.widget.order.CarconditionSeeActivity;
 import com.quadevan.carrenting.widget.order.ReturnvisitActivity;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +102,7 @@ public class MycarOrderListFragment extends BaseFrament {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (FastDoubleClick.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("data", (Serializable) datas.get(position));
+                    bundle.putSerializable("data", datas.get(position));
                     mystartActivity(MyorderDetailsActivity.class, bundle);
                 }
             }
@@ -191,10 +190,10 @@ public class MycarOrderListFragment extends BaseFrament {
                         data.getStartTime().substring(0, 16) + " 至 " +
                         data.getEndTime().substring(0, 16));
             }
-            LinearLayout layout_button = (LinearLayout) holder.getView(R.id.layout_button);
-            TextView tvState = (TextView) holder.getView(R.id.tv_state);
-            TextView btn_action_1 = (TextView) holder.getView(R.id.btn_action_1);
-            TextView btn_action_2 = (TextView) holder.getView(R.id.btn_action_2);
+            LinearLayout layout_button = holder.getView(R.id.layout_button);
+            TextView tvState = holder.getView(R.id.tv_state);
+            TextView btn_action_1 = holder.getView(R.id.btn_action_1);
+            TextView btn_action_2 = holder.getView(R.id.btn_action_2);
             String state = data.getState()+"";
             if ("1".equals(state)||"2".equals(state)) {
                 holder.setText(R.id.tv_state, "等待用户取车");
@@ -272,9 +271,9 @@ public class MycarOrderListFragment extends BaseFrament {
         curData = data;
         final AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_dialog, Gravity.CENTER);
         Window window = dialog.getWindow();
-        TextView tv_dialog_title = (TextView) window.findViewById(R.id.tv_dialog_title);
-        Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
+        TextView tv_dialog_title = window.findViewById(R.id.tv_dialog_title);
+        Button btn_cancel = window.findViewById(R.id.btn_cancel);
+        Button btn_ok = window.findViewById(R.id.btn_ok);
         tv_dialog_title.setText("是否删除订单?");
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {

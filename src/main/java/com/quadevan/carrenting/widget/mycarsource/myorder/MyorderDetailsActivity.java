@@ -318,9 +318,9 @@ public class MyorderDetailsActivity extends BaseActivity {
     private void showDialog(final CarownerOrderEntity.DataBean data) {
         final AlertDialog dialog = BaseDialog.creatDialog(this, R.layout.layout_dialog, Gravity.CENTER);
         Window window = dialog.getWindow();
-        TextView tv_dialog_title = (TextView) window.findViewById(R.id.tv_dialog_title);
-        Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
+        TextView tv_dialog_title = window.findViewById(R.id.tv_dialog_title);
+        Button btn_cancel = window.findViewById(R.id.btn_cancel);
+        Button btn_ok = window.findViewById(R.id.btn_ok);
 
         tv_dialog_title.setText("是否删除订单?");
 

@@ -102,7 +102,7 @@ public class ConfigureinfoActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, CarIniBean bean) {
-            TextView tv = (TextView) holder.getView(R.id.tv_group);
+            TextView tv = holder.getView(R.id.tv_group);
             tv.setText(bean.getType());
             // Both branches set the right-hand drawable because row views can be reused; without
             // clearing it, a reused row would keep a check mark it no longer has.

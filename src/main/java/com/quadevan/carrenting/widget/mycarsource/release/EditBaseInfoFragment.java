@@ -271,7 +271,7 @@ public class EditBaseInfoFragment extends BaseFrament implements BaseModel.BackD
 
         @Override
         public void convert(ViewHolder holder, CarIniBean item) {
-            CheckedTextView tv_lable = (CheckedTextView) holder.getView(R.id.tv_lable);
+            CheckedTextView tv_lable = holder.getView(R.id.tv_lable);
             tv_lable.setText(item.getType());
             tv_lable.setChecked(item.isCheak());
         }
