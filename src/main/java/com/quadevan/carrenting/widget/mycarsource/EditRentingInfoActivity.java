@@ -163,7 +163,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
 
         HashMap<String, String> parms=new HashMap<>();
         parms.put("getType", "add");
-        releaseModel.sendgetNetwork(10, InterfaceData.GET_URL_CONFIG, parms);
+        releaseModel.sendgetNetwork(ReleaseModel.CONFIG_INFO, InterfaceData.GET_URL_CONFIG, parms);
     }
 
     @Override

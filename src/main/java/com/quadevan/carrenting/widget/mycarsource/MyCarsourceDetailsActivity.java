@@ -170,7 +170,7 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 		carId = getIntent().getExtras().getString("carId", "");
 		HashMap<String, String> parms = new HashMap<>();
 		parms.put("carId", carId);
-		model.sendgetNetwork(11, InterfaceData.GET_MYCAR_DETAILS, parms);
+		model.sendgetNetwork(CarSourceModel.CAR_DETAILS, InterfaceData.GET_MYCAR_DETAILS, parms);
 	}
 
 	@Override
@@ -186,13 +186,13 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 				refreshlayout.finishRefresh(2 * 1000, true, false);
 				HashMap<String, String> parms = new HashMap<>();
 				parms.put("carId", carId);
-				model.sendgetNetwork(11, InterfaceData.GET_MYCAR_DETAILS, parms);
+				model.sendgetNetwork(CarSourceModel.CAR_DETAILS, InterfaceData.GET_MYCAR_DETAILS, parms);
 			}
 		});
 		model.setBackDataLisener(new BaseModel.BackDataLisener() {
 			@Override
 			public void backData(Object object, int tag) {
-				if (11 == tag) {
+				if (CarSourceModel.CAR_DETAILS == tag) {
 					HttpResult<CarDetailsEntity> data = (HttpResult<CarDetailsEntity>) object;
 					if (null != data && "1".equals(data.getState())) {
 						setData(data.getData());
@@ -360,7 +360,7 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 		if (101 == requestCode && 101 == resultCode) {
 			HashMap<String, String> parms = new HashMap<>();
 			parms.put("carId", carId);
-			model.sendgetNetwork(11, InterfaceData.GET_MYCAR_DETAILS, parms);
+			model.sendgetNetwork(CarSourceModel.CAR_DETAILS, InterfaceData.GET_MYCAR_DETAILS, parms);
 		}
 	}
 }

@@ -116,7 +116,7 @@ public class MyCarsourceFragment extends BaseFrament {
             public void backData(Object d, int tag) {
                 // Tags match the requests: 10 is the list fetch sent on visibility, and 12 is the
                 // state update sent from a row button.
-                if (10 == tag) {
+                if (CarSourceModel.CAR_LIST == tag) {
                     HttpResult<List<CarSourceEntity>> data = (HttpResult<List<CarSourceEntity>>) d;
                     if (data != null && "1".equals(data.getState())) {
                         // datas is replaced, not refilled. The item click handler reads datas by
@@ -131,7 +131,7 @@ public class MyCarsourceFragment extends BaseFrament {
                         ToastUtils.showToast(data.getMsg(), 100);
 
                     }
-                } else if (12 == tag) {
+                } else if (CarSourceModel.CAR_UPDATA_STATE == tag) {
                     HttpResult<String> data = (HttpResult<String>) d;
                     if ("1".equals(data.getState())) {
                         // Flips the tapped row's state locally instead of refetching.
@@ -170,7 +170,7 @@ public class MyCarsourceFragment extends BaseFrament {
             //发送联网请求
             HashMap<String, String> parms = new HashMap<>();
             parms.put("state", flag);
-            model.sendgetNetwork(10, InterfaceData.GET_MYCAR_LIST, parms);
+            model.sendgetNetwork(CarSourceModel.CAR_LIST, InterfaceData.GET_MYCAR_LIST, parms);
         }
 
     }
@@ -226,7 +226,7 @@ public class MyCarsourceFragment extends BaseFrament {
                         HashMap<String, String> prams = new HashMap<>();
                         prams.put("id", data.getId());
                         prams.put("state", upstate);
-                        model.sendpostNetwork(12, InterfaceData.DO_MYCAR_STATE, prams);
+                        model.sendpostNetwork(CarSourceModel.CAR_UPDATA_STATE, InterfaceData.DO_MYCAR_STATE, prams);
 
                     }
                 });

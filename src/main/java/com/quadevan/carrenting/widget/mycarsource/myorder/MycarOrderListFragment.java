@@ -87,7 +87,7 @@ public class MycarOrderListFragment extends BaseFrament {
             parms.put("state", flag);
             parms.put("draw", "" + page);
             parms.put("length", "" + pageSize);
-            model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
+            model.sendgetNetwork(CarownerOrderModel.ORDER_LIST, InterfaceData.GET_ORDER_LIST, parms);
         }
 
     }
@@ -110,7 +110,7 @@ public class MycarOrderListFragment extends BaseFrament {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object data, int tag) {
-                if (10 == tag) {
+                if (CarownerOrderModel.ORDER_LIST == tag) {
                     HttpResult<CarownerOrderEntity> result = (HttpResult<CarownerOrderEntity>) data;
                     if ("1".equals(result.getState())) {
                         totalPage = result.getData().getOtherData().getTotal();
@@ -123,7 +123,7 @@ public class MycarOrderListFragment extends BaseFrament {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
                     list.setEmptyView(layout_nodata);
-                } else if (12 == tag) {
+                } else if (CarownerOrderModel.DEL == tag) {
                     HttpResult<String> result = (HttpResult<String>) data;
                     if ("1".equals(result.getState())) {
                         datas.remove(curData);
@@ -151,7 +151,7 @@ public class MycarOrderListFragment extends BaseFrament {
                     parms.put("state", flag);
                     parms.put("draw", "" + page);
                     parms.put("length", "" + pageSize);
-                    model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
+                    model.sendgetNetwork(CarownerOrderModel.ORDER_LIST, InterfaceData.GET_ORDER_LIST, parms);
                     refreshlayout.finishLoadMore(1500);
                 } else {
                     refreshlayout.finishLoadMore(true);
@@ -167,7 +167,7 @@ public class MycarOrderListFragment extends BaseFrament {
                 parms.put("state", flag);
                 parms.put("draw", "" + page);
                 parms.put("length", "" + pageSize);
-                model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
+                model.sendgetNetwork(CarownerOrderModel.ORDER_LIST, InterfaceData.GET_ORDER_LIST, parms);
             }
         });
 
@@ -289,7 +289,7 @@ public class MycarOrderListFragment extends BaseFrament {
                 dialog.dismiss();
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
-                model.sendpostNetwork(12, InterfaceData.DEL_CHEZHU_ORDER, parms);
+                model.sendpostNetwork(CarownerOrderModel.DEL, InterfaceData.DEL_CHEZHU_ORDER, parms);
             }
         });
     }
@@ -303,7 +303,7 @@ public class MycarOrderListFragment extends BaseFrament {
             parms.put("state", flag);
             parms.put("draw", "" + page);
             parms.put("length", "" + pageSize);
-            model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
+            model.sendgetNetwork(CarownerOrderModel.ORDER_LIST, InterfaceData.GET_ORDER_LIST, parms);
         }
     }
 }

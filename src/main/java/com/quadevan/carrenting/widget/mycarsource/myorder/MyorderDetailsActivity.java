@@ -157,7 +157,7 @@ public class MyorderDetailsActivity extends BaseActivity {
 
         HashMap<String, String> parms = new HashMap<>();
         parms.put("indentId", indentId);
-        model.sendgetNetwork(14, InterfaceData.GET_USER_ORDERDETAILS, parms);
+        model.sendgetNetwork(CarownerOrderModel.ORDER_DETAILS, InterfaceData.GET_USER_ORDERDETAILS, parms);
     }
 
     @Override
@@ -175,14 +175,14 @@ public class MyorderDetailsActivity extends BaseActivity {
 
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
-                model.sendgetNetwork(14, InterfaceData.GET_USER_ORDERDETAILS, parms);
+                model.sendgetNetwork(CarownerOrderModel.ORDER_DETAILS, InterfaceData.GET_USER_ORDERDETAILS, parms);
             }
         });
 
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object data, int where) {
-                if (14 == where) {
+                if (CarownerOrderModel.ORDER_DETAILS == where) {
                     HttpResult<OrderUserDetailsEntity> backData = (HttpResult<OrderUserDetailsEntity>) data;
                     if ("1".equals(backData.getState())) {
                         OrderUserDetailsEntity orderDetails = backData.getData();
@@ -222,7 +222,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(backData.getMsg(), 0x64);
                     }
-                } else if (13 == where) {//进入聊天界面
+                } else if (CarownerOrderModel.LINK_SEVER == where) {//进入聊天界面
                     HttpResult<String> backData = (HttpResult<String>) data;
                     if ("1".equals(backData.getState())) {
                         Bundle bundle = new Bundle();
@@ -232,7 +232,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(backData.getMsg(), 0x64);
                     }
-                } else if (12 == where) {
+                } else if (CarownerOrderModel.DEL == where) {
                     HttpResult<String> backData = (HttpResult<String>) data;
                     if ("1".equals(backData.getState())) {
                         ToastUtils.showToast("删除订单成功！", 0x64);
@@ -280,7 +280,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                     parms.put("type", "indent");
                     parms.put("conType", "user");
 
-                    model.sendpostNetwork(13, InterfaceData.LINK_SEVER, parms);
+                    model.sendpostNetwork(CarownerOrderModel.LINK_SEVER, InterfaceData.LINK_SEVER, parms);
                 }
                 break;
             case R.id.btn_action_2:
@@ -337,7 +337,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                 dialog.dismiss();
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
-                model.sendpostNetwork(12, InterfaceData.DEL_CHEZHU_ORDER, parms);
+                model.sendpostNetwork(CarownerOrderModel.DEL, InterfaceData.DEL_CHEZHU_ORDER, parms);
             }
         });
     }

@@ -132,7 +132,7 @@ public class EditBaseInfoFragment extends BaseFrament implements BaseModel.BackD
         //获取配置
         HashMap<String, String> parms = new HashMap<>();
         parms.put("getType", "add");
-        releaseModel.sendgetNetwork(10, InterfaceData.GET_URL_CONFIG, parms);
+        releaseModel.sendgetNetwork(ReleaseModel.CONFIG_INFO, InterfaceData.GET_URL_CONFIG, parms);
     }
 
     @Override
