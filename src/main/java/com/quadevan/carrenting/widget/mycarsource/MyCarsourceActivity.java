@@ -1,5 +1,6 @@
 package com.quadevan.carrenting.widget.mycarsource;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -89,8 +90,8 @@ public class MyCarsourceActivity extends BaseFragmentActivity {
                 // Both tabs are reset to white with blank66 text before the selected one is
                 // highlighted. Without the reset, the tab that was highlighted before would stay
                 // highlighted too.
-                btnPass.setBackgroundColor(0xffffffff);
-                btnAudit.setBackgroundColor(0xffffffff);
+                btnPass.setBackgroundColor(Color.WHITE);
+                btnAudit.setBackgroundColor(Color.WHITE);
 
                 btnPass.setTextColor(getResources().getColor(R.color.blank66));
                 btnAudit.setTextColor(getResources().getColor(R.color.blank66));

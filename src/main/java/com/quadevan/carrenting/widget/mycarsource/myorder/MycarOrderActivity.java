@@ -1,5 +1,6 @@
 package com.quadevan.carrenting.widget.mycarsource.myorder;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -76,9 +77,9 @@ public class MycarOrderActivity extends BaseFragmentActivity {
             @Override
             public void onPageSelected(int position) {
 
-                btnWeikais.setBackgroundColor(0xffffffff);
-                btnDoing.setBackgroundColor(0xffffffff);
-                btnEnd.setBackgroundColor(0xffffffff);
+                btnWeikais.setBackgroundColor(Color.WHITE);
+                btnDoing.setBackgroundColor(Color.WHITE);
+                btnEnd.setBackgroundColor(Color.WHITE);
 
                 btnWeikais.setTextColor(getResources().getColor(R.color.blank66));
                 btnDoing.setTextColor(getResources().getColor(R.color.blank66));

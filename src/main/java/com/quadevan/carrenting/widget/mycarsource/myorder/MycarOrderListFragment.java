@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -155,7 +156,7 @@ public class MycarOrderListFragment extends BaseFrament {
                     refreshlayout.finishLoadMore(1500);
                 } else {
                     refreshlayout.finishLoadMore(true);
-                    ToastUtils.showToast("没有数据了", 1);
+                    ToastUtils.showToast("没有数据了", Toast.LENGTH_LONG);
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.quadevan.carrenting.widget.mycarsource.release;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -95,13 +96,13 @@ public class ReleaseActivity extends BaseFragmentActivity {
         scrollView.smoothScrollTo(0, 0);
         // All four tab buttons are reset to the unselected look (no background, blank66 text) so
         // that only the chosen one ends up with btn_bg and blank33.
-        btnBaseinfo.setBackgroundColor(0);
+        btnBaseinfo.setBackgroundColor(Color.TRANSPARENT);
         btnBaseinfo.setTextColor(getResources().getColor(R.color.blank66));
-        btnRentingInfo.setBackgroundColor(0);
+        btnRentingInfo.setBackgroundColor(Color.TRANSPARENT);
         btnRentingInfo.setTextColor(getResources().getColor(R.color.blank66));
-        btnDescribe.setBackgroundColor(0);
+        btnDescribe.setBackgroundColor(Color.TRANSPARENT);
         btnDescribe.setTextColor(getResources().getColor(R.color.blank66));
-        btnAuthentication.setBackgroundColor(0);
+        btnAuthentication.setBackgroundColor(Color.TRANSPARENT);
         btnAuthentication.setTextColor(getResources().getColor(R.color.blank66));
 
         FragmentTransaction transaction = fManager.beginTransaction();
@@ -208,7 +209,7 @@ public class ReleaseActivity extends BaseFragmentActivity {
             return;
         }
         // 清除车辆信息缓存
-        SharedPreferences sp = getSharedPreferences("carInfo", 0);
+        SharedPreferences sp = getSharedPreferences("carInfo", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // This removes every key in carInfo, including gsonList, position and the area fields that
         // SelectionareaActivity stores. A later visit to area selection then starts from the

@@ -66,7 +66,7 @@ public class SelectionareaActivity extends BaseActivity {
         titleBar.setTitle("选择区域");
         setImmerseLayout(titleBar.layout_title);
         // 通过SharedPreferences获取区域信息
-        SharedPreferences sp = getSharedPreferences("carInfo", 0);
+        SharedPreferences sp = getSharedPreferences("carInfo", MODE_PRIVATE);
         editor = sp.edit();
         // A saved gsonList means a selection was confirmed earlier, and it takes priority over the
         // intent extra.

@@ -46,9 +46,9 @@ public class StoprentingActivity extends BaseActivity {
         setStateColor(true);
         titleBar.setTitle("停租时间");
         setImmerseLayout(titleBar.layout_title);
-        calendarView2.setSelectionMode(3);
+        calendarView2.setSelectionMode(CalendarView2.SELECTION_MODE_RANGE);
 
-        SharedPreferences sp = getSharedPreferences("carInfo", 0);
+        SharedPreferences sp = getSharedPreferences("carInfo", MODE_PRIVATE);
         editor = sp.edit();
         time = sp.getString("time", "");
         if (!TextUtils.isEmpty(time)) {
