@@ -192,22 +192,22 @@ public class EditAuthenticationActivity extends BaseActivity {
                 break;
             case R.id.iv_jiazhao_zhenmian:
                 tag = 1;
-                GalleryConfig config = SelectPicUtils.getInstance(EditAuthenticationActivity.this).initSelectPic(new ArrayList<String>(), 1, callBack);
+                GalleryConfig config = SelectPicUtils.getInstance(EditAuthenticationActivity.this).initSelectPic(new ArrayList<String>(), MAXNUM, callBack);
                 GalleryPick.getInstance().setGalleryConfig(config).open(this);
                 break;
             case R.id.iv_jiazhao_fanmian:
                 tag = 2;
-                GalleryConfig config2 = SelectPicUtils.getInstance(EditAuthenticationActivity.this).initSelectPic(new ArrayList<String>(), 1, callBack);
+                GalleryConfig config2 = SelectPicUtils.getInstance(EditAuthenticationActivity.this).initSelectPic(new ArrayList<String>(), MAXNUM, callBack);
                 GalleryPick.getInstance().setGalleryConfig(config2).open(this);
                 break;
             case R.id.iv_xingshizheng:
                 tag = 3;
-                GalleryConfig config3 = SelectPicUtils.getInstance(EditAuthenticationActivity.this).initSelectPic(new ArrayList<String>(), 1, callBack);
+                GalleryConfig config3 = SelectPicUtils.getInstance(EditAuthenticationActivity.this).initSelectPic(new ArrayList<String>(), MAXNUM, callBack);
                 GalleryPick.getInstance().setGalleryConfig(config3).open(this);
                 break;
             case R.id.iv_baoxian:
                 tag = 4;
-                GalleryConfig config4 = SelectPicUtils.getInstance(EditAuthenticationActivity.this).initSelectPic(new ArrayList<String>(), 1, callBack);
+                GalleryConfig config4 = SelectPicUtils.getInstance(EditAuthenticationActivity.this).initSelectPic(new ArrayList<String>(), MAXNUM, callBack);
                 GalleryPick.getInstance().setGalleryConfig(config4).open(this);
                 break;
             case R.id.btn_commit:

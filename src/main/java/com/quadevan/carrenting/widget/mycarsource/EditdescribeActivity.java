@@ -126,7 +126,7 @@ public class EditdescribeActivity extends BaseActivity {
                 }
                 // The count includes both the server images that were kept and the newly picked
                 // ones. Anything outside 5 to 9 blocks the submit.
-                if (imgs.size()<5||imgs.size()>9){
+                if (imgs.size()<5||imgs.size()>MAXNUM){
                     ToastUtils.showToast("请上传5-9张图片!", 100);
                     return;
                 }

@@ -315,22 +315,22 @@ public class EditAuthenticationFragement extends BaseFrament {
                 break;
             case R.id.iv_jiazhao_zhenmian:
                 tag=1;
-                GalleryConfig config = SelectPicUtils.getInstance(getActivity()).initSelectPic(paths,1,callBack);
+                GalleryConfig config = SelectPicUtils.getInstance(getActivity()).initSelectPic(paths,MAXNUM,callBack);
                 GalleryPick.getInstance().setGalleryConfig(config).open(getActivity());
                 break;
             case R.id.iv_jiazhao_fanmian:
                 tag=2;
-                GalleryConfig config2 = SelectPicUtils.getInstance(getActivity()).initSelectPic(paths2,1,callBack);
+                GalleryConfig config2 = SelectPicUtils.getInstance(getActivity()).initSelectPic(paths2,MAXNUM,callBack);
                 GalleryPick.getInstance().setGalleryConfig(config2).open(getActivity());
                 break;
             case R.id.iv_xingshizheng:
                 tag=3;
-                GalleryConfig config3 = SelectPicUtils.getInstance(getActivity()).initSelectPic(paths3,1,callBack);
+                GalleryConfig config3 = SelectPicUtils.getInstance(getActivity()).initSelectPic(paths3,MAXNUM,callBack);
                 GalleryPick.getInstance().setGalleryConfig(config3).open(getActivity());
                 break;
             case R.id.iv_baoxian:
                 tag=4;
-                GalleryConfig config4 = SelectPicUtils.getInstance(getActivity()).initSelectPic(paths4,1,callBack);
+                GalleryConfig config4 = SelectPicUtils.getInstance(getActivity()).initSelectPic(paths4,MAXNUM,callBack);
                 GalleryPick.getInstance().setGalleryConfig(config4).open(getActivity());
                 break;
         }

@@ -67,8 +67,8 @@ public class EditdescribeFragment extends BaseFrament {
     private SharedPreferences.Editor editor;
 
     /**
-     * Upper limit on selected images, passed to both the adapter and the picker. The commit check
-     * repeats it as a literal 9.
+     * Upper limit on selected images, passed to both the adapter and the picker and checked on
+     * commit.
      */
     private static final int MAXNUM = 9;
     /**
@@ -149,7 +149,7 @@ public class EditdescribeFragment extends BaseFrament {
                 }
                 // Counts paths, not imgs. onSuccess refills both lists together, so the counts
                 // match.
-                if (paths.size() < 5 || paths.size() > 9) {
+                if (paths.size() < 5 || paths.size() > MAXNUM) {
                     ToastUtils.showToast("请上传5-9张图片!", 100);
                     break;
                 }
