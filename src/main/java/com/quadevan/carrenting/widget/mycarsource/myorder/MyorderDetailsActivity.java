@@ -220,7 +220,7 @@ public class MyorderDetailsActivity extends BaseActivity {
 
                         tvTripMoney.setText("￥" + orderDetails.getTravelCost());
                     } else {
-                        ToastUtils.showToast(backData.getMsg(), 0x64);
+                        ToastUtils.showToast(backData.getMsg(), 100);
                     }
                 } else if (CarownerOrderModel.LINK_SEVER == where) {//进入聊天界面
                     HttpResult<String> backData = (HttpResult<String>) data;
@@ -230,22 +230,22 @@ public class MyorderDetailsActivity extends BaseActivity {
 
                         mystartActivity(ChatActivity.class, bundle);
                     } else {
-                        ToastUtils.showToast(backData.getMsg(), 0x64);
+                        ToastUtils.showToast(backData.getMsg(), 100);
                     }
                 } else if (CarownerOrderModel.DEL == where) {
                     HttpResult<String> backData = (HttpResult<String>) data;
                     if ("1".equals(backData.getState())) {
-                        ToastUtils.showToast("删除订单成功！", 0x64);
+                        ToastUtils.showToast("删除订单成功！", 100);
                         onBackPressed();
                     } else {
-                        ToastUtils.showToast(backData.getMsg(), 0x64);
+                        ToastUtils.showToast(backData.getMsg(), 100);
                     }
                 }
             }
 
             @Override
             public void backFail(IOException ex, int where) {
-                ToastUtils.showToast(getResources().getString(R.string.nonet), 0x64);
+                ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
         });
     }
@@ -291,7 +291,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                         bundle.putString("id",orderData.getId());
                         bundle.putString("carid", orderData.getCarId());
 
-                        mystartActivityForResult(CarconditionBackcarActivity.class, bundle,0x65);
+                        mystartActivityForResult(CarconditionBackcarActivity.class, bundle,101);
                     } else if ("删除".equals(actionTest)) {
                         showDialog(orderData);
                     }
@@ -302,14 +302,14 @@ public class MyorderDetailsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(0x65);
+        setResult(101);
         super.onBackPressed();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (0x65 == requestCode && 0x65 == resultCode) {
+        if (101 == requestCode && 101 == resultCode) {
             orderData.setState(4);
             initData();
         }
