@@ -148,10 +148,10 @@ public class MyCarsourceDetailsActivity extends BaseActivity {
 	private static final String OPTION_IMAGE = "image";
 
 	public static void StartOptionsActivity(Activity activity, View transitionView, String carId) {
-		Intent mystartActivity = new Intent(activity, MyCarsourceDetailsActivity.class);
-		mystartActivity.putExtra("carId", carId);
+		Intent intent = new Intent(activity, MyCarsourceDetailsActivity.class);
+		intent.putExtra("carId", carId);
 		ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionView, OPTION_IMAGE);
-		ActivityCompat.startActivity(activity, mystartActivity, options.toBundle());
+		ActivityCompat.startActivity(activity, intent, options.toBundle());
 	}
 
 	@Override

@@ -181,8 +181,8 @@ public class MyorderDetailsActivity extends BaseActivity {
 
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void backData(Object data, int where) {
-                if (CarownerOrderModel.ORDER_DETAILS == where) {
+            public void backData(Object data, int tag) {
+                if (CarownerOrderModel.ORDER_DETAILS == tag) {
                     HttpResult<OrderUserDetailsEntity> backData = (HttpResult<OrderUserDetailsEntity>) data;
                     if ("1".equals(backData.getState())) {
                         OrderUserDetailsEntity orderDetails = backData.getData();
@@ -222,7 +222,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(backData.getMsg(), 100);
                     }
-                } else if (CarownerOrderModel.LINK_SEVER == where) {//进入聊天界面
+                } else if (CarownerOrderModel.LINK_SEVER == tag) {//进入聊天界面
                     HttpResult<String> backData = (HttpResult<String>) data;
                     if ("1".equals(backData.getState())) {
                         Bundle bundle = new Bundle();
@@ -232,7 +232,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(backData.getMsg(), 100);
                     }
-                } else if (CarownerOrderModel.DEL == where) {
+                } else if (CarownerOrderModel.DEL == tag) {
                     HttpResult<String> backData = (HttpResult<String>) data;
                     if ("1".equals(backData.getState())) {
                         ToastUtils.showToast("删除订单成功！", 100);
@@ -244,7 +244,7 @@ public class MyorderDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void backFail(IOException ex, int where) {
+            public void backFail(IOException ex, int tag) {
                 ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
         });
