@@ -191,7 +191,6 @@ public class EditdescribeActivity extends BaseActivity {
                 // An empty response only stops the loading indicator; no message is shown.
                 if (!TextUtils.isEmpty(results)){
                     Type type=new TypeToken<HttpResult<String>>(){}.getType();
-                    GsonUtils.getInstance();
                     HttpResult<String> data=GsonUtils.gsonJson(results,type);
                     // State "1" counts as success. Result code 101 tells the caller the car was
                     // edited.

@@ -90,7 +90,6 @@ public class EditdescribeFragment extends BaseFrament {
                     if (!TextUtils.isEmpty(result)) {
                         Type type = new TypeToken<HttpResult<String>>() {
                         }.getType();
-                        GsonUtils.getInstance();
                         HttpResult<String> data = GsonUtils.gsonJson(result, type);
                         // State "1" means success. The returned data is kept as imgsData and saved
                         // with both remarks.
@@ -142,7 +141,6 @@ public class EditdescribeFragment extends BaseFrament {
         switch (view.getId()) {
             case R.id.btn_commit:
                 String desc = "" + etInputRemarks.getText();
-                String s = "" + etChezuRemarks.getText();
                 if (TextUtils.isEmpty(desc)) {
                     ToastUtils.showToast("请填写备注描述!", 100);
                     break;
