@@ -114,8 +114,8 @@ public class MyCarsourceFragment extends BaseFrament {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object d, int tag) {
-                // Tags match the requests: 10 is the list fetch sent on visibility, and 12 is the
-                // state update sent from a row button.
+                // Tags match the requests: CAR_LIST is the list fetch sent on visibility, and
+                // CAR_UPDATA_STATE is the state update sent from a row button.
                 if (CarSourceModel.CAR_LIST == tag) {
                     HttpResult<List<CarSourceEntity>> data = (HttpResult<List<CarSourceEntity>>) d;
                     if (data != null && "1".equals(data.getState())) {
@@ -213,8 +213,8 @@ public class MyCarsourceFragment extends BaseFrament {
                 btn_action.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Remembered so the tag-12 reply knows which row to flip. A tap on another
-                        // row before the reply arrives replaces it.
+                        // Remembered so the CAR_UPDATA_STATE reply knows which row to flip. A tap on
+                        // another row before the reply arrives replaces it.
                         curData = data;
                         String upstate;
                         if ("1".equals(state)) {
