@@ -163,7 +163,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
 
         HashMap<String, String> parms=new HashMap<>();
         parms.put("getType", "add");
-        releaseModel.sendgetNetwork(10, InterfaceData.GET_URL_CONFIG, parms);
+        releaseModel.sendgetNetwork(ReleaseModel.CONFIG_INFO, InterfaceData.GET_URL_CONFIG, parms);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class EditRentingInfoActivity extends BaseActivity  implements BaseModel.
                 stopLoading();
                 if (!TextUtils.isEmpty(result)) {
                     Type  type = new TypeToken<HttpResult<String>>(){}.getType();
-                    HttpResult<String> data = (HttpResult<String>) GsonUtils.getInstance().gsonJson(result, type);
+                    HttpResult<String> data = GsonUtils.getInstance().gsonJson(result, type);
                     if ("1".equals(data.getState())) {
                         ToastUtils.showToast("修改成功!",100);
                         setResult(101);

@@ -126,7 +126,7 @@ public class EditdescribeActivity extends BaseActivity {
                 }
                 // The count includes both the server images that were kept and the newly picked
                 // ones. Anything outside 5 to 9 blocks the submit.
-                if (imgs.size()<5||imgs.size()>9){
+                if (imgs.size()<5||imgs.size()>MAXNUM){
                     ToastUtils.showToast("请上传5-9张图片!", 100);
                     return;
                 }
@@ -191,8 +191,7 @@ public class EditdescribeActivity extends BaseActivity {
                 // An empty response only stops the loading indicator; no message is shown.
                 if (!TextUtils.isEmpty(results)){
                     Type type=new TypeToken<HttpResult<String>>(){}.getType();
-                    GsonUtils.getInstance();
-                    HttpResult<String> data=(HttpResult<String>) GsonUtils.gsonJson(results,type);
+                    HttpResult<String> data=GsonUtils.gsonJson(results,type);
                     // State "1" counts as success. Result code 101 tells the caller the car was
                     // edited.
                     if ("1".equals(data.getState())){

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -38,7 +39,6 @@ import com.quadevan.carrenting.widget.order.CarconditionSeeActivity;
 import com.quadevan.carrenting.widget.order.ReturnvisitActivity;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -88,7 +88,7 @@ public class MycarOrderListFragment extends BaseFrament {
             parms.put("state", flag);
             parms.put("draw", "" + page);
             parms.put("length", "" + pageSize);
-            model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
+            model.sendgetNetwork(CarownerOrderModel.ORDER_LIST, InterfaceData.GET_ORDER_LIST, parms);
         }
 
     }
@@ -103,7 +103,7 @@ public class MycarOrderListFragment extends BaseFrament {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (FastDoubleClick.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("data", (Serializable) datas.get(position));
+                    bundle.putSerializable("data", datas.get(position));
                     mystartActivity(MyorderDetailsActivity.class, bundle);
                 }
             }
@@ -111,7 +111,7 @@ public class MycarOrderListFragment extends BaseFrament {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object data, int tag) {
-                if (10 == tag) {
+                if (CarownerOrderModel.ORDER_LIST == tag) {
                     HttpResult<CarownerOrderEntity> result = (HttpResult<CarownerOrderEntity>) data;
                     if ("1".equals(result.getState())) {
                         totalPage = result.getData().getOtherData().getTotal();
@@ -124,7 +124,7 @@ public class MycarOrderListFragment extends BaseFrament {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
                     list.setEmptyView(layout_nodata);
-                } else if (12 == tag) {
+                } else if (CarownerOrderModel.DEL == tag) {
                     HttpResult<String> result = (HttpResult<String>) data;
                     if ("1".equals(result.getState())) {
                         datas.remove(curData);
@@ -152,11 +152,11 @@ public class MycarOrderListFragment extends BaseFrament {
                     parms.put("state", flag);
                     parms.put("draw", "" + page);
                     parms.put("length", "" + pageSize);
-                    model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
+                    model.sendgetNetwork(CarownerOrderModel.ORDER_LIST, InterfaceData.GET_ORDER_LIST, parms);
                     refreshlayout.finishLoadMore(1500);
                 } else {
                     refreshlayout.finishLoadMore(true);
-                    ToastUtils.showToast("没有数据了", 1);
+                    ToastUtils.showToast("没有数据了", Toast.LENGTH_LONG);
                 }
             }
 
@@ -168,7 +168,7 @@ public class MycarOrderListFragment extends BaseFrament {
                 parms.put("state", flag);
                 parms.put("draw", "" + page);
                 parms.put("length", "" + pageSize);
-                model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
+                model.sendgetNetwork(CarownerOrderModel.ORDER_LIST, InterfaceData.GET_ORDER_LIST, parms);
             }
         });
 
@@ -191,10 +191,10 @@ public class MycarOrderListFragment extends BaseFrament {
                         data.getStartTime().substring(0, 16) + " 至 " +
                         data.getEndTime().substring(0, 16));
             }
-            LinearLayout layout_button = (LinearLayout) holder.getView(R.id.layout_button);
-            TextView tvState = (TextView) holder.getView(R.id.tv_state);
-            TextView btn_action_1 = (TextView) holder.getView(R.id.btn_action_1);
-            TextView btn_action_2 = (TextView) holder.getView(R.id.btn_action_2);
+            LinearLayout layout_button = holder.getView(R.id.layout_button);
+            TextView tvState = holder.getView(R.id.tv_state);
+            TextView btn_action_1 = holder.getView(R.id.btn_action_1);
+            TextView btn_action_2 = holder.getView(R.id.btn_action_2);
             String state = data.getState()+"";
             if ("1".equals(state)||"2".equals(state)) {
                 holder.setText(R.id.tv_state, "等待用户取车");
@@ -272,9 +272,9 @@ public class MycarOrderListFragment extends BaseFrament {
         curData = data;
         final AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_dialog, Gravity.CENTER);
         Window window = dialog.getWindow();
-        TextView tv_dialog_title = (TextView) window.findViewById(R.id.tv_dialog_title);
-        Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
+        TextView tv_dialog_title = window.findViewById(R.id.tv_dialog_title);
+        Button btn_cancel = window.findViewById(R.id.btn_cancel);
+        Button btn_ok = window.findViewById(R.id.btn_ok);
         tv_dialog_title.setText("是否删除订单?");
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
@@ -290,7 +290,7 @@ public class MycarOrderListFragment extends BaseFrament {
                 dialog.dismiss();
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
-                model.sendpostNetwork(12, InterfaceData.DEL_CHEZHU_ORDER, parms);
+                model.sendpostNetwork(CarownerOrderModel.DEL, InterfaceData.DEL_CHEZHU_ORDER, parms);
             }
         });
     }
@@ -304,7 +304,7 @@ public class MycarOrderListFragment extends BaseFrament {
             parms.put("state", flag);
             parms.put("draw", "" + page);
             parms.put("length", "" + pageSize);
-            model.sendgetNetwork(10, InterfaceData.GET_ORDER_LIST, parms);
+            model.sendgetNetwork(CarownerOrderModel.ORDER_LIST, InterfaceData.GET_ORDER_LIST, parms);
         }
     }
 }

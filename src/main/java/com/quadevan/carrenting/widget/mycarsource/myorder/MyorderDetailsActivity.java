@@ -157,7 +157,7 @@ public class MyorderDetailsActivity extends BaseActivity {
 
         HashMap<String, String> parms = new HashMap<>();
         parms.put("indentId", indentId);
-        model.sendgetNetwork(14, InterfaceData.GET_USER_ORDERDETAILS, parms);
+        model.sendgetNetwork(CarownerOrderModel.ORDER_DETAILS, InterfaceData.GET_USER_ORDERDETAILS, parms);
     }
 
     @Override
@@ -175,14 +175,14 @@ public class MyorderDetailsActivity extends BaseActivity {
 
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
-                model.sendgetNetwork(14, InterfaceData.GET_USER_ORDERDETAILS, parms);
+                model.sendgetNetwork(CarownerOrderModel.ORDER_DETAILS, InterfaceData.GET_USER_ORDERDETAILS, parms);
             }
         });
 
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void backData(Object data, int where) {
-                if (14 == where) {
+            public void backData(Object data, int tag) {
+                if (CarownerOrderModel.ORDER_DETAILS == tag) {
                     HttpResult<OrderUserDetailsEntity> backData = (HttpResult<OrderUserDetailsEntity>) data;
                     if ("1".equals(backData.getState())) {
                         OrderUserDetailsEntity orderDetails = backData.getData();
@@ -220,9 +220,9 @@ public class MyorderDetailsActivity extends BaseActivity {
 
                         tvTripMoney.setText("￥" + orderDetails.getTravelCost());
                     } else {
-                        ToastUtils.showToast(backData.getMsg(), 0x64);
+                        ToastUtils.showToast(backData.getMsg(), 100);
                     }
-                } else if (13 == where) {//进入聊天界面
+                } else if (CarownerOrderModel.LINK_SEVER == tag) {//进入聊天界面
                     HttpResult<String> backData = (HttpResult<String>) data;
                     if ("1".equals(backData.getState())) {
                         Bundle bundle = new Bundle();
@@ -230,22 +230,22 @@ public class MyorderDetailsActivity extends BaseActivity {
 
                         mystartActivity(ChatActivity.class, bundle);
                     } else {
-                        ToastUtils.showToast(backData.getMsg(), 0x64);
+                        ToastUtils.showToast(backData.getMsg(), 100);
                     }
-                } else if (12 == where) {
+                } else if (CarownerOrderModel.DEL == tag) {
                     HttpResult<String> backData = (HttpResult<String>) data;
                     if ("1".equals(backData.getState())) {
-                        ToastUtils.showToast("删除订单成功！", 0x64);
+                        ToastUtils.showToast("删除订单成功！", 100);
                         onBackPressed();
                     } else {
-                        ToastUtils.showToast(backData.getMsg(), 0x64);
+                        ToastUtils.showToast(backData.getMsg(), 100);
                     }
                 }
             }
 
             @Override
-            public void backFail(IOException ex, int where) {
-                ToastUtils.showToast(getResources().getString(R.string.nonet), 0x64);
+            public void backFail(IOException ex, int tag) {
+                ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
         });
     }
@@ -280,7 +280,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                     parms.put("type", "indent");
                     parms.put("conType", "user");
 
-                    model.sendpostNetwork(13, InterfaceData.LINK_SEVER, parms);
+                    model.sendpostNetwork(CarownerOrderModel.LINK_SEVER, InterfaceData.LINK_SEVER, parms);
                 }
                 break;
             case R.id.btn_action_2:
@@ -291,7 +291,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                         bundle.putString("id",orderData.getId());
                         bundle.putString("carid", orderData.getCarId());
 
-                        mystartActivityForResult(CarconditionBackcarActivity.class, bundle,0x65);
+                        mystartActivityForResult(CarconditionBackcarActivity.class, bundle,101);
                     } else if ("删除".equals(actionTest)) {
                         showDialog(orderData);
                     }
@@ -302,14 +302,14 @@ public class MyorderDetailsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(0x65);
+        setResult(101);
         super.onBackPressed();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (0x65 == requestCode && 0x65 == resultCode) {
+        if (101 == requestCode && 101 == resultCode) {
             orderData.setState(4);
             initData();
         }
@@ -318,9 +318,9 @@ public class MyorderDetailsActivity extends BaseActivity {
     private void showDialog(final CarownerOrderEntity.DataBean data) {
         final AlertDialog dialog = BaseDialog.creatDialog(this, R.layout.layout_dialog, Gravity.CENTER);
         Window window = dialog.getWindow();
-        TextView tv_dialog_title = (TextView) window.findViewById(R.id.tv_dialog_title);
-        Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
+        TextView tv_dialog_title = window.findViewById(R.id.tv_dialog_title);
+        Button btn_cancel = window.findViewById(R.id.btn_cancel);
+        Button btn_ok = window.findViewById(R.id.btn_ok);
 
         tv_dialog_title.setText("是否删除订单?");
 
@@ -337,7 +337,7 @@ public class MyorderDetailsActivity extends BaseActivity {
                 dialog.dismiss();
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
-                model.sendpostNetwork(12, InterfaceData.DEL_CHEZHU_ORDER, parms);
+                model.sendpostNetwork(CarownerOrderModel.DEL, InterfaceData.DEL_CHEZHU_ORDER, parms);
             }
         });
     }

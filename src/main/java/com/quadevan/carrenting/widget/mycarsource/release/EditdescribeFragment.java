@@ -67,8 +67,8 @@ public class EditdescribeFragment extends BaseFrament {
     private SharedPreferences.Editor editor;
 
     /**
-     * Upper limit on selected images, passed to both the adapter and the picker. The commit check
-     * repeats it as a literal 9.
+     * Upper limit on selected images, passed to both the adapter and the picker and checked on
+     * commit.
      */
     private static final int MAXNUM = 9;
     /**
@@ -90,7 +90,6 @@ public class EditdescribeFragment extends BaseFrament {
                     if (!TextUtils.isEmpty(result)) {
                         Type type = new TypeToken<HttpResult<String>>() {
                         }.getType();
-                        GsonUtils.getInstance();
                         HttpResult<String> data = GsonUtils.gsonJson(result, type);
                         // State "1" means success. The returned data is kept as imgsData and saved
                         // with both remarks.
@@ -142,14 +141,13 @@ public class EditdescribeFragment extends BaseFrament {
         switch (view.getId()) {
             case R.id.btn_commit:
                 String desc = "" + etInputRemarks.getText();
-                String s = "" + etChezuRemarks.getText();
                 if (TextUtils.isEmpty(desc)) {
                     ToastUtils.showToast("请填写备注描述!", 100);
                     break;
                 }
                 // Counts paths, not imgs. onSuccess refills both lists together, so the counts
                 // match.
-                if (paths.size() < 5 || paths.size() > 9) {
+                if (paths.size() < 5 || paths.size() > MAXNUM) {
                     ToastUtils.showToast("请上传5-9张图片!", 100);
                     break;
                 }
