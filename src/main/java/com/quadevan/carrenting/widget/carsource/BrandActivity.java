@@ -73,10 +73,10 @@ public class BrandActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        allCity = (ListView) findViewById(R.id.lv_citylist);
-        titleBar = (BaseTitleBar) findViewById(R.id.titleBar);
-        sideBar = (SideBar) findViewById(R.id.sideBar);
-        dialog = (TextView) findViewById(R.id.dialog);
+        allCity = findViewById(R.id.lv_citylist);
+        titleBar = findViewById(R.id.titleBar);
+        sideBar = findViewById(R.id.sideBar);
+        dialog = findViewById(R.id.dialog);
     }
 
 

@@ -227,7 +227,7 @@ public class CarSubscribeActivity extends BaseActivity {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.layout_image, null);
-            imageView = (ImageView) view.findViewById(R.id.gimg);
+            imageView = view.findViewById(R.id.gimg);
             return view;
         }
 
@@ -749,7 +749,7 @@ public class CarSubscribeActivity extends BaseActivity {
 
     private void showMeeasg(String msg) {
         AlertDialog dialog = BaseDialog.creatDialog(CarSubscribeActivity.this, R.layout.layout_prompt_msg, Gravity.CENTER);
-        TextView tvMsg = (TextView) dialog.getWindow().findViewById(R.id.tv_msg);
+        TextView tvMsg = dialog.getWindow().findViewById(R.id.tv_msg);
         tvMsg.setText(msg);
     }
 

@@ -45,8 +45,8 @@ public class CarSystemnextActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        titleBar = (BaseTitleBar) findViewById(R.id.titleBar);
-        list = (ListView) findViewById(R.id.list);
+        titleBar = findViewById(R.id.titleBar);
+        list = findViewById(R.id.list);
         findViewById(R.id.btn_back).setVisibility(View.GONE);
     }
 

@@ -124,9 +124,9 @@ public class CarsourceActivity extends BaseActivity {
     @Override
     public int findViewByLayout() {
         contentView = LayoutInflater.from(this).inflate(R.layout.layout_listview, null);
-        list = (ListView) contentView.findViewById(R.id.list);
-        refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refreshLayout);
-        layout_nodata = (LinearLayout) contentView.findViewById(R.id.layout_nodata);
+        list = contentView.findViewById(R.id.list);
+        refreshLayout = contentView.findViewById(R.id.refreshLayout);
+        layout_nodata = contentView.findViewById(R.id.layout_nodata);
         return R.layout.activity_layout_carlist;
     }
 
@@ -548,7 +548,7 @@ public class CarsourceActivity extends BaseActivity {
             holder.setImageByUrl(R.id.img_hotcar, Constants.SERVERIP + data.getFirstImg());
             holder.setText(R.id.tv_car_name, data.getCarName());
             holder.setText(R.id.tv_num, "路途次数:" + data.getIndentNum() + "次");
-            RatingBar ratingBar = (RatingBar) holder.getView(R.id.rb_score);
+            RatingBar ratingBar = holder.getView(R.id.rb_score);
             if (!TextUtils.isEmpty(data.getScore())) {
                 ratingBar.setRating(Float.parseFloat(data.getScore()) / 2);
             } else {
@@ -561,7 +561,7 @@ public class CarsourceActivity extends BaseActivity {
             }
             money = "￥" + money;
             SpannableStringBuilder sp = StringUtils.changePartTextSizeAndColor(CarsourceActivity.this, money + "/天", 20, R.color.orange, 0, money.length());
-            TextView tvMoney = (TextView) holder.getView(R.id.tv_car_money);
+            TextView tvMoney = holder.getView(R.id.tv_car_money);
             tvMoney.setText(sp);
         }
     }

@@ -414,7 +414,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, CarTypeBean bean) {
-            CheckedTextView tv_lable = (CheckedTextView) holder.getView(R.id.tv_lable);
+            CheckedTextView tv_lable = holder.getView(R.id.tv_lable);
             String types = bean.getType();
             tv_lable.setText(types);
             tv_lable.setChecked(true);
@@ -429,7 +429,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.layout_image, null);
-            imageView = (ImageView) view.findViewById(R.id.gimg);
+            imageView = view.findViewById(R.id.gimg);
             return view;
         }
 

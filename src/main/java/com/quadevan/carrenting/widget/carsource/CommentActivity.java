@@ -88,10 +88,10 @@ public class CommentActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        rb_score = (RatingBar) view.findViewById(R.id.rb_score);
-        tv_comment_num = (TextView) view.findViewById(R.id.tv_comment_num);
-        gv_comment = (MyGridView) view.findViewById(R.id.gv_comment);
-        btn_updown = (CheckedTextView) view.findViewById(R.id.btn_updown);
+        rb_score = view.findViewById(R.id.rb_score);
+        tv_comment_num = view.findViewById(R.id.tv_comment_num);
+        gv_comment = view.findViewById(R.id.gv_comment);
+        btn_updown = view.findViewById(R.id.btn_updown);
 
 
     }
@@ -260,7 +260,7 @@ public class CommentActivity extends BaseActivity {
             holder.setText(R.id.tv_comment_content, data.getContent());
 
             final List<EvalListEntity.DataBean.TagsBean> tagsData = data.getTags();
-            MyGridView glist = (MyGridView) holder.getView(R.id.gv_comment);
+            MyGridView glist = holder.getView(R.id.gv_comment);
             // A fresh label adapter is made on every bind, so a recycled row shows this comment's
             // own tags.
             adapetr = new LabelAdapetr(CommentActivity.this, tagsData, R.layout.item_layout_lable);
@@ -275,7 +275,7 @@ public class CommentActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, EvalListEntity.DataBean.TagsBean bean) {
-            CheckedTextView tv_lable = (CheckedTextView) holder.getView(R.id.tv_lable);
+            CheckedTextView tv_lable = holder.getView(R.id.tv_lable);
             String types = bean.getTagName();
             tv_lable.setText(types);
         }
@@ -289,7 +289,7 @@ public class CommentActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, UsercarDetailsEntity.Tags bean) {
-            CheckedTextView tv_lable = (CheckedTextView) holder.getView(R.id.tv_lable);
+            CheckedTextView tv_lable = holder.getView(R.id.tv_lable);
             // Each label shows the name followed by the count, e.g. a tag with num 3 reads
             // "name(3)".
             String types = bean.getTagName() + "(" + bean.getNum() + ")";

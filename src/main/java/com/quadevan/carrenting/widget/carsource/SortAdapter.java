@@ -48,7 +48,7 @@ public class SortAdapter extends BaseAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_layout_sortbrand, parent, false);
         }
         SortModel model = list.get(position);
-        TextView tvLetter = (TextView) view.findViewById(R.id.tv_catalog);
+        TextView tvLetter = view.findViewById(R.id.tv_catalog);
         //该字母的第一行显示字母标题
         if (position == getPositionForSection(getSectionForPosition(position))) {
             tvLetter.setVisibility(View.VISIBLE);

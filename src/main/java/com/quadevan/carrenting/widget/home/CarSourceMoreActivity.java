@@ -193,7 +193,7 @@ public class CarSourceMoreActivity extends BaseActivity implements BaseModel.Bac
             money = "￥" + money;
             //价格
             SpannableStringBuilder sp = StringUtils.changePartTextSizeAndColor(CarSourceMoreActivity.this, money + "/天起", 18, R.color.orange, 0, money.length());
-            TextView tvMoney = (TextView) holder.getView(R.id.tv_money);
+            TextView tvMoney = holder.getView(R.id.tv_money);
             tvMoney.setText(sp);
         }
     }

@@ -53,9 +53,9 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
         super.initView();
         codeModel = new CodeModel(this);
         homeModel=new HomeModel(this);
-        baseTitleBar = (BaseTitleBar) findViewById(R.id.app_bar);
-        webView = (WebView) findViewById(R.id.web_view);
-        btn_commit=(Button) findViewById(R.id.btn_commit);
+        baseTitleBar = findViewById(R.id.app_bar);
+        webView = findViewById(R.id.web_view);
+        btn_commit=findViewById(R.id.btn_commit);
         setStateColor(true);
         setImmerseLayout(baseTitleBar.layout_title);
         Bundle mBundle = getIntent().getExtras();

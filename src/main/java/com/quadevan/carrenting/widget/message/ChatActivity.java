@@ -114,8 +114,8 @@ public class ChatActivity extends BaseActivity {
         @Override
         public void convert(ViewHolder holder, MessageListEntity.DataBean data) {
 
-            RelativeLayout layout_left = (RelativeLayout) holder.getView(R.id.layout_left);
-            RelativeLayout layout_right = (RelativeLayout) holder.getView(R.id.layout_right);
+            RelativeLayout layout_left = holder.getView(R.id.layout_left);
+            RelativeLayout layout_right = holder.getView(R.id.layout_right);
 
             if (DateUtils.isToday(data.getTime(),"yyyy-MM-dd HH:mm:ss")) {
                 holder.setText(R.id.tv_time,data.getTime().substring(11,16));
@@ -126,8 +126,8 @@ public class ChatActivity extends BaseActivity {
             if ("sys".equals(data.getUserType())) {
                 layout_left.setVisibility(View.VISIBLE);
                 layout_right.setVisibility(View.GONE);
-                TextView message = (TextView) holder.getView(R.id.tv_left_message);
-                ImageView img = (ImageView) holder.getView(R.id.iv_left_img);
+                TextView message = holder.getView(R.id.tv_left_message);
+                ImageView img = holder.getView(R.id.iv_left_img);
                 if (!"img".equals(data.getType())) {
                     holder.setText(R.id.tv_left_message, data.getMsg());
                     message.setVisibility(View.VISIBLE);
@@ -140,8 +140,8 @@ public class ChatActivity extends BaseActivity {
             } else {
                 layout_left.setVisibility(View.GONE);
                 layout_right.setVisibility(View.VISIBLE);
-                TextView message = (TextView) holder.getView(R.id.tv_right_message);
-                ImageView img = (ImageView) holder.getView(R.id.iv_right_img);
+                TextView message = holder.getView(R.id.tv_right_message);
+                ImageView img = holder.getView(R.id.iv_right_img);
                 if (!"img".equals(data.getType())) {
                     holder.setText(R.id.tv_right_message, data.getMsg());
                     message.setVisibility(View.VISIBLE);

@@ -236,7 +236,7 @@ public class EvaluateActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, LableBean bean) {
-            CheckedTextView tv_lable = (CheckedTextView) holder.getView(R.id.tv_lable);
+            CheckedTextView tv_lable = holder.getView(R.id.tv_lable);
             String types = bean.getTagName();
             tv_lable.setText(types);
             tv_lable.setChecked(bean.isCheak());

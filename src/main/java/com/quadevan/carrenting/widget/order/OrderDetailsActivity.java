@@ -422,9 +422,9 @@ public class OrderDetailsActivity extends BaseActivity {
         AlertDialog dialog = BaseDialog.creatDialog(this, R.layout.layout_dialog, Gravity.CENTER);
         Window window = dialog.getWindow();
 
-        TextView tv_dialog_title = (TextView) window.findViewById(R.id.tv_dialog_title);
-        Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
+        TextView tv_dialog_title = window.findViewById(R.id.tv_dialog_title);
+        Button btn_cancel = window.findViewById(R.id.btn_cancel);
+        Button btn_ok = window.findViewById(R.id.btn_ok);
         tv_dialog_title.setText("是否删除订单?");
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
@@ -451,7 +451,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, String str) {
-            CheckedTextView tv_lable = (CheckedTextView) holder.getView(R.id.tv_lable);
+            CheckedTextView tv_lable = holder.getView(R.id.tv_lable);
             tv_lable.setText(str);
             tv_lable.setChecked(true);
         }
@@ -476,10 +476,10 @@ public class OrderDetailsActivity extends BaseActivity {
     private void showPayMoney(UserorderEntity.DataBean data) {
         AlertDialog dialog = BaseDialog.creatDialog(this, R.layout.layout_pay_money, Gravity.CENTER);
         Window window = dialog.getWindow();
-        TextView tv_money = (TextView) window.findViewById(R.id.tv_money);
-        CheckedTextView ctv_alipay = (CheckedTextView) window.findViewById(R.id.ctv_alipay);
-        CheckedTextView ctv_wechat = (CheckedTextView) window.findViewById(R.id.ctv_wechat);
-        Button btn_pay = (Button) window.findViewById(R.id.btn_pay);
+        TextView tv_money = window.findViewById(R.id.tv_money);
+        CheckedTextView ctv_alipay = window.findViewById(R.id.ctv_alipay);
+        CheckedTextView ctv_wechat = window.findViewById(R.id.ctv_wechat);
+        Button btn_pay = window.findViewById(R.id.btn_pay);
         tv_money.setText("￥" + data.getDeposit());
 
         ctv_alipay.setOnClickListener(new View.OnClickListener() {

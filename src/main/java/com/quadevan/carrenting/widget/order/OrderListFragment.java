@@ -393,9 +393,9 @@ public class OrderListFragment extends BaseFrament {
 		curData = data;
 		final AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_dialog, Gravity.CENTER);
 		Window window = dialog.getWindow();
-		TextView tv_dialog_title = (TextView) window.findViewById(R.id.tv_dialog_title);
-		Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
-		Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
+		TextView tv_dialog_title = window.findViewById(R.id.tv_dialog_title);
+		Button btn_cancel = window.findViewById(R.id.btn_cancel);
+		Button btn_ok = window.findViewById(R.id.btn_ok);
 		tv_dialog_title.setText("是否删除订单?");
 
 		//点击了取消
@@ -435,10 +435,10 @@ public class OrderListFragment extends BaseFrament {
 		curData = data;
 		final AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_pay_money, Gravity.CENTER);
 		Window window = dialog.getWindow();
-		TextView tv_money = (TextView) window.findViewById(R.id.tv_money);
-		final CheckedTextView ctv_alipay = (CheckedTextView) window.findViewById(R.id.ctv_alipay);
-		final CheckedTextView ctv_wechat = (CheckedTextView) window.findViewById(R.id.ctv_wechat);
-		Button btn_pay = (Button) window.findViewById(R.id.btn_pay);
+		TextView tv_money = window.findViewById(R.id.tv_money);
+		final CheckedTextView ctv_alipay = window.findViewById(R.id.ctv_alipay);
+		final CheckedTextView ctv_wechat = window.findViewById(R.id.ctv_wechat);
+		Button btn_pay = window.findViewById(R.id.btn_pay);
 
 		tv_money.setText("￥" + data.getDeposit());
 
