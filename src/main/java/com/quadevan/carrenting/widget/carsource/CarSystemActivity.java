@@ -23,7 +23,6 @@ import com.quadevan.carrenting.R;
 import com.quadevan.carrenting.entity.ConfigEntity;
 import com.quadevan.carrenting.info.Constants;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,7 +122,7 @@ public class CarSystemActivity extends BaseActivity {
                     if (brands.get(i).getChildren() != null && brands.get(i).getChildren().size() > 0) {
                         // Reuses the incoming extras, which already carry "brand", and adds the
                         // chosen series as "chexi".
-                        bundle.putSerializable("chexi", (Serializable) brands.get(i));
+                        bundle.putSerializable("chexi", brands.get(i));
                         mystartActivity(CarSystemnextActivity.class, bundle);
                     } else {
                         ToastUtils.showToast("暂时没有这个品牌的更多信息", 100);

@@ -336,7 +336,7 @@ public class SearchActivity extends BaseActivity {
                                 }
                                 Type type = new TypeToken<HttpResult<List<HomeEntity.AreaDataBean>>>() {
                                 }.getType();
-                                HttpResult<List<HomeEntity.AreaDataBean>> data = (HttpResult<List<HomeEntity.AreaDataBean>>) GsonUtils.getInstance().gsonJson(response, type);
+                                HttpResult<List<HomeEntity.AreaDataBean>> data = GsonUtils.getInstance().gsonJson(response, type);
                                 // A result counts only when state is "1" and the list has entries.
                                 // Otherwise the popup is closed and nothing is emitted.
                                 if ("1".equals(data.getState()) && data.getData().size() > 0) {

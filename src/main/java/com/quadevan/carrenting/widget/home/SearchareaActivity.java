@@ -304,7 +304,7 @@ public class SearchareaActivity extends BaseActivity {
                         }
                         Type type = new TypeToken<HttpResult<List<HomeEntity.AreaDataBean>>>() {
                         }.getType();
-                        HttpResult<List<HomeEntity.AreaDataBean>> data = (HttpResult) GsonUtils.getInstance().gsonJson(response, type);
+                        HttpResult<List<HomeEntity.AreaDataBean>> data = GsonUtils.getInstance().gsonJson(response, type);
                         if ("1".equals(data.getState()) && data.getData().size() > 0) {
                             datas.clear();
                             datas.addAll(data.getData());

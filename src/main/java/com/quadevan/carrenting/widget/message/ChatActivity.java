@@ -196,7 +196,7 @@ public class ChatActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
                     Type type = new TypeToken<HttpResult<String>>() {
                     }.getType();
-                    HttpResult<String> data = (HttpResult<String>) GsonUtils.getInstance().gsonJson(result, type);
+                    HttpResult<String> data = GsonUtils.getInstance().gsonJson(result, type);
                     if ("1".equals(data.getState())) {//成功
                         //添加到listview
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

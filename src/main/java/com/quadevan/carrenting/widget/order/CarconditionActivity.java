@@ -118,7 +118,7 @@ public class CarconditionActivity extends BaseActivity {
                 stopLoading();
                 Type type = new TypeToken<HttpResult<String>>() {
                 }.getType();
-                HttpResult<String> data = (HttpResult<String>) GsonUtils.getInstance().gsonJson(json, type);
+                HttpResult<String> data = GsonUtils.getInstance().gsonJson(json, type);
                 if ("1".equals(data.getState())){
                     setResult(102);
                     onBackPressed();
