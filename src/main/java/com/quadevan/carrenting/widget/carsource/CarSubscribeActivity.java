@@ -174,11 +174,11 @@ public class CarSubscribeActivity extends BaseActivity {
 
         HashMap<String, String> parms = new HashMap<>();
         parms.put("id", "indentLimitTime");
-        model.sendgetNetwork(15, InterfaceData.GET_SYSCODE, parms);
+        model.sendgetNetwork(UsercarDetailsModel.SYS_CODE_TIP, InterfaceData.GET_SYSCODE, parms);
 
         HashMap<String, String> parmsNeed = new HashMap<>();
         parmsNeed.put("id", "rantCarNeedNow");
-        model.sendgetNetwork(16, InterfaceData.GET_SYSCODE, parmsNeed);
+        model.sendgetNetwork(UsercarDetailsModel.SYS_CODE_NEED, InterfaceData.GET_SYSCODE, parmsNeed);
 
         alipay = Alipay.getInstance(this);
         wxPay = WXPay.getInstance(CarSubscribeActivity.this, "YOUR_WECHAT_APP_ID");
@@ -244,7 +244,7 @@ public class CarSubscribeActivity extends BaseActivity {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object o, int tag) {
-                if (13 == tag) {
+                if (UsercarDetailsModel.LINK_SEVER == tag) {
                     HttpResult<String> data = (HttpResult<String>) o;
                     if ("1".equals(data.getState())) {
                         Bundle bundle = new Bundle();
@@ -253,28 +253,28 @@ public class CarSubscribeActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                } else if (14 == tag) {
+                } else if (UsercarDetailsModel.SYS_CODE_JG == tag) {
                     HttpResult<String> data = (HttpResult<String>) o;
                     if ("1".equals(data.getState())) {
                         showMeeasg(data.getData());
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                } else if (15 == tag) {
+                } else if (UsercarDetailsModel.SYS_CODE_TIP == tag) {
                     HttpResult<String> data = (HttpResult<String>) o;
                     if ("1".equals(data.getState())) {
                         tvTips.setText(data.getData());
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                } else if (16 == tag) {
+                } else if (UsercarDetailsModel.SYS_CODE_NEED == tag) {
                     HttpResult<String> data = (HttpResult<String>) o;
                     if ("1".equals(data.getState())) {
                         tvKnow.setText(data.getData());
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                } else if (17 == tag) {
+                } else if (UsercarDetailsModel.IS_CAN_ORDER == tag) {
                     HttpResult<String> data = (HttpResult<String>) o;
                     if ("1".equals(data.getState())) {
                         btnOrder.setEnabled(true);
@@ -447,7 +447,7 @@ public class CarSubscribeActivity extends BaseActivity {
                 parmsLink.put("fkId", carId);
                 parmsLink.put("type", "car");
                 parmsLink.put("conType", "user");
-                model.sendpostNetwork(13, InterfaceData.LINK_SEVER, parmsLink);
+                model.sendpostNetwork(UsercarDetailsModel.LINK_SEVER, InterfaceData.LINK_SEVER, parmsLink);
                 break;
             case R.id.iv_jiazhao:
                 tag = 1;
@@ -472,7 +472,7 @@ public class CarSubscribeActivity extends BaseActivity {
             case R.id.btn_tips:
                 HashMap<String, String> parmsTips = new HashMap<>();
                 parmsTips.put("id", "priceDetail");
-                model.sendgetNetwork(14, InterfaceData.GET_SYSCODE, parmsTips);
+                model.sendgetNetwork(UsercarDetailsModel.SYS_CODE_JG, InterfaceData.GET_SYSCODE, parmsTips);
                 break;
             case R.id.tv_address:
                 areaType = "area";
@@ -616,7 +616,7 @@ public class CarSubscribeActivity extends BaseActivity {
         parmsTips.put("carId", carId);
         parmsTips.put("startTime", startTime);
         parmsTips.put("endTime", endTime);
-        model.sendgetNetwork(17, InterfaceData.DO_ISCAN_ORDER, parmsTips);
+        model.sendgetNetwork(UsercarDetailsModel.IS_CAN_ORDER, InterfaceData.DO_ISCAN_ORDER, parmsTips);
     }
 
     /**

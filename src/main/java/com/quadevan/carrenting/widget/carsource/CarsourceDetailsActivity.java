@@ -137,7 +137,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("id", id);
         parms.put("areaType", areaType);
-        model.sendgetNetwork(10, InterfaceData.GET_USER_CARDETAILS, parms);
+        model.sendgetNetwork(UsercarDetailsModel.CAR_DETAILS, InterfaceData.GET_USER_CARDETAILS, parms);
     }
 
 
@@ -148,7 +148,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object data, int type) {
-                if (10 == type) {
+                if (UsercarDetailsModel.CAR_DETAILS == type) {
                     HttpResult<UsercarDetailsEntity> httpResult = (HttpResult<UsercarDetailsEntity>) data;
                     if("1".equals(httpResult.getState())){
                         setData(httpResult.getData());
@@ -167,14 +167,14 @@ public class CarsourceDetailsActivity extends BaseActivity {
                     }
 
 
-                }else if (11 == type){
+                }else if (UsercarDetailsModel.CAR_COLLEC == type){
                     HttpResult<String> httpResult = (HttpResult<String>) data;
                     if("1".equals(httpResult.getState())) {
                         btnCollection.setChecked(!btnCollection.isChecked());
                     }else{
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                }else if ((13)==type){
+                }else if (UsercarDetailsModel.LINK_SEVER == type){
                     HttpResult<String> httpResult = (HttpResult<String>) data;
                     if("1".equals(httpResult.getState())) {
                         Bundle bundle = new Bundle();
@@ -200,7 +200,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", id);
                 parms.put("areaType", areaType);
-                model.sendgetNetwork(10, InterfaceData.GET_USER_CARDETAILS, parms);
+                model.sendgetNetwork(UsercarDetailsModel.CAR_DETAILS, InterfaceData.GET_USER_CARDETAILS, parms);
 
             }
         });
@@ -354,12 +354,12 @@ public class CarsourceDetailsActivity extends BaseActivity {
                             HashMap<String, String> parms1 = new HashMap<>();
                             parms1.put("carId", id);
                             parms1.put("state", "0");
-                            model.sendpostNetwork(11, InterfaceData.DO_CAR_COLLEC, parms1);
+                            model.sendpostNetwork(UsercarDetailsModel.CAR_COLLEC, InterfaceData.DO_CAR_COLLEC, parms1);
                         } else {
                             HashMap<String, String> parms1 = new HashMap<>();
                             parms1.put("carId", id);
                             parms1.put("state", "1");
-                            model.sendpostNetwork(11, InterfaceData.DO_CAR_COLLEC, parms1);
+                            model.sendpostNetwork(UsercarDetailsModel.CAR_COLLEC, InterfaceData.DO_CAR_COLLEC, parms1);
                         }
                     }
                     break;
@@ -380,7 +380,7 @@ public class CarsourceDetailsActivity extends BaseActivity {
                         parms2.put("fkId", id);
                         parms2.put("type","car");
                         parms2.put("conType","user");
-                        model.sendpostNetwork(13, InterfaceData.LINK_SEVER, parms2);
+                        model.sendpostNetwork(UsercarDetailsModel.LINK_SEVER, InterfaceData.LINK_SEVER, parms2);
                     }
                     break;
                 default:

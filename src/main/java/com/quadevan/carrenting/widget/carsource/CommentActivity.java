@@ -145,7 +145,7 @@ public class CommentActivity extends BaseActivity {
         parms.put("carId", carId);
         parms.put("draw", page + "");
         parms.put("length", pageSize + "");
-        model.sendgetNetwork(12, InterfaceData.GET_CAR_EVAL, parms);
+        model.sendgetNetwork(UsercarDetailsModel.CAR_COMMET, InterfaceData.GET_CAR_EVAL, parms);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class CommentActivity extends BaseActivity {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object o, int tag) {
-                if (12 == tag) {
+                if (UsercarDetailsModel.CAR_COMMET == tag) {
                     HttpResult<EvalListEntity> data = (HttpResult<EvalListEntity>) o;
                     if ("1".equals(data.getState())) {
                         // totalPage takes the "total" value from otherData, and onLoadMore
@@ -208,7 +208,7 @@ public class CommentActivity extends BaseActivity {
                     parms.put("carId", carId);
                     parms.put("draw", page + "");
                     parms.put("length", pageSize + "");
-                    model.sendgetNetwork(12, InterfaceData.GET_CAR_EVAL, parms);
+                    model.sendgetNetwork(UsercarDetailsModel.CAR_COMMET, InterfaceData.GET_CAR_EVAL, parms);
                     // Closes the load-more indicator after 1500 ms, whether or not the response
                     // has come back.
                     refreshLayout.finishLoadMore(1500);
@@ -227,7 +227,7 @@ public class CommentActivity extends BaseActivity {
                 parms.put("carId", carId);
                 parms.put("draw", page + "");
                 parms.put("length", pageSize + "");
-                model.sendgetNetwork(12, InterfaceData.GET_CAR_EVAL, parms);
+                model.sendgetNetwork(UsercarDetailsModel.CAR_COMMET, InterfaceData.GET_CAR_EVAL, parms);
             }
         });
     }

@@ -70,7 +70,7 @@ public class CancelOrderActivity extends BaseActivity {
         id = getIntent().getExtras().getString("id", "");
         HashMap<String, String> parms = new HashMap<>();
         parms.put("type", "indent");
-        model.sendgetNetwork(13, InterfaceData.GET_CANCEL_LABEL, parms);
+        model.sendgetNetwork(UserOrderModel.ORDER_QX_LABEL, InterfaceData.GET_CANCEL_LABEL, parms);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CancelOrderActivity extends BaseActivity {
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object response, int tag) {
-                if (13 == tag) {
+                if (UserOrderModel.ORDER_QX_LABEL == tag) {
                     HttpResult<List<LableBean>> data = (HttpResult<List<LableBean>>) response;
                     if ("1".equals(data.getState())) {
                         tags = data.getData();
@@ -105,7 +105,7 @@ public class CancelOrderActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                } else if (11 == tag) {
+                } else if (UserOrderModel.ORDER_QX == tag) {
                     HttpResult<String> data = (HttpResult<String>) response;
                     if ("1".equals(data.getState())) {
                         setResult(101);
@@ -164,7 +164,7 @@ public class CancelOrderActivity extends BaseActivity {
                     parms.put("id", id);
                     parms.put("cancelReason", reason);
                     parms.put("cancelTag", labels);
-                    model.sendpostNetwork(11, InterfaceData.DO_CANCEL_ORDER, parms);
+                    model.sendpostNetwork(UserOrderModel.ORDER_QX, InterfaceData.DO_CANCEL_ORDER, parms);
                 }
                 break;
         }

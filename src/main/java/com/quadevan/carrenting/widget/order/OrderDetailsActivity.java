@@ -213,7 +213,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         HashMap<String, String> parms = new HashMap<>();
         parms.put("indentId", indentId);
-        model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
+        model.sendgetNetwork(UserOrderModel.ORDER_DETAILS, InterfaceData.GET_USER_ORDERDETAILS, parms);
 
         alipay = Alipay.getInstance(this);
         wxPay = WXPay.getInstance(this, "YOUR_WECHAT_APP_ID");
@@ -228,14 +228,14 @@ public class OrderDetailsActivity extends BaseActivity {
                 refreshLayout.finishRefresh(1500, true, false);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
-                model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
+                model.sendgetNetwork(UserOrderModel.ORDER_DETAILS, InterfaceData.GET_USER_ORDERDETAILS, parms);
             }
         });
 
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object o, int tag) {
-                if (17 == tag) {
+                if (UserOrderModel.ORDER_DETAILS == tag) {
                     HttpResult<OrderUserDetailsEntity> data = (HttpResult<OrderUserDetailsEntity>) o;
                     if ("1".equals(data.getState())) {
                         OrderUserDetailsEntity details = data.getData();
@@ -273,7 +273,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                } else if (16 == tag) {
+                } else if (UserOrderModel.LINK_SEVER == tag) {
                     HttpResult<String> data = (HttpResult<String>) o;
                     if ("1".equals(data.getState())) {
                         Bundle bundle = new Bundle();
@@ -282,7 +282,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                } else if (12 == tag) {
+                } else if (UserOrderModel.ORDER_DEL == tag) {
                     HttpResult<String> data = (HttpResult<String>) o;
                     if ("1".equals(data.getState())) {
                         ToastUtils.showToast("删除订单成功！", 100);
@@ -290,7 +290,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                }else if (14 == tag) {
+                }else if (UserOrderModel.ORDER_PAY == tag) {
                     String result = "" + o;
                     LogUtil.v("TAG=", result + "====");
                     if (!TextUtils.isEmpty(result)) {
@@ -331,7 +331,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 refreshLayout.finishRefresh(1500, true, false);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
-                model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
+                model.sendgetNetwork(UserOrderModel.ORDER_DETAILS, InterfaceData.GET_USER_ORDERDETAILS, parms);
             }
         });
     }
@@ -355,7 +355,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     parms.put("fkId", indentId);
                     parms.put("type", "indent");
                     parms.put("conType", "user");
-                    model.sendpostNetwork(16, InterfaceData.LINK_SEVER, parms);
+                    model.sendpostNetwork(UserOrderModel.LINK_SEVER, InterfaceData.LINK_SEVER, parms);
                 }
                 break;
             case R.id.btn_action_1:
@@ -438,7 +438,7 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
-                model.sendpostNetwork(12, InterfaceData.DEL_USER_ORDER, parms);
+                model.sendpostNetwork(UserOrderModel.ORDER_DEL, InterfaceData.DEL_USER_ORDER, parms);
                 dialog.dismiss();
             }
         });
@@ -507,7 +507,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
                 parms.put("payWay", payWay);
-                model.sendpostNetwork(14, InterfaceData.DO_PAY_POSIT, parms);
+                model.sendpostNetwork(UserOrderModel.ORDER_PAY, InterfaceData.DO_PAY_POSIT, parms);
             }
         });
     }

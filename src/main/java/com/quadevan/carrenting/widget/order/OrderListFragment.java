@@ -106,7 +106,7 @@ public class OrderListFragment extends BaseFrament {
 			parms.put("state", flag);
 			parms.put("draw", "" + page);
 			parms.put("length", "" + pageSize);
-			model.sendgetNetwork(10, InterfaceData.GET_USER_ORDER, parms);
+			model.sendgetNetwork(UserOrderModel.ORDER_LIST, InterfaceData.GET_USER_ORDER, parms);
 		}
 	}
 
@@ -128,7 +128,7 @@ public class OrderListFragment extends BaseFrament {
 		model.setBackDataLisener(new BaseModel.BackDataLisener() {
 			@Override
 			public void backData(Object object, int tag) {
-				if (10 == tag) {//订单列表
+				if (UserOrderModel.ORDER_LIST == tag) {//订单列表
 					HttpResult<UserorderEntity> data = (HttpResult<UserorderEntity>) object;
 					if ("1".equals(data.getState())) {
 						totalPage = data.getData().getOtherData().getTotal();
@@ -141,7 +141,7 @@ public class OrderListFragment extends BaseFrament {
 						ToastUtils.showToast(data.getMsg(), 100);
 					}
 					list.setEmptyView(layout_nodata);
-				} else if (14 == tag) {//支付订单
+				} else if (UserOrderModel.ORDER_PAY == tag) {//支付订单
 					String result = "" + object;
 					LogUtil.v("TAG=", result + "====");
 					if (!TextUtils.isEmpty(result)) {
@@ -163,7 +163,7 @@ public class OrderListFragment extends BaseFrament {
 							e.printStackTrace();
 						}
 					}
-				} else if (12 == tag) {//删除订单
+				} else if (UserOrderModel.ORDER_DEL == tag) {//删除订单
 					HttpResult<String> data = (HttpResult<String>) object;
 					if ("1".equals(data.getState())) {
 						ToastUtils.showToast("删除订单成功！", 100);
@@ -191,7 +191,7 @@ public class OrderListFragment extends BaseFrament {
 					parms.put("state", flag);
 					parms.put("draw", "" + page);
 					parms.put("length", "" + pageSize);
-					model.sendgetNetwork(10, InterfaceData.GET_USER_ORDER, parms);
+					model.sendgetNetwork(UserOrderModel.ORDER_LIST, InterfaceData.GET_USER_ORDER, parms);
 
 					refreshLayout.finishLoadMore(1500);
 				} else {
@@ -209,7 +209,7 @@ public class OrderListFragment extends BaseFrament {
 				parms.put("state", flag);
 				parms.put("draw", "" + page);
 				parms.put("length", "" + pageSize);
-				model.sendgetNetwork(10, InterfaceData.GET_USER_ORDER, parms);
+				model.sendgetNetwork(UserOrderModel.ORDER_LIST, InterfaceData.GET_USER_ORDER, parms);
 			}
 		});
 	}
@@ -412,7 +412,7 @@ public class OrderListFragment extends BaseFrament {
 			public void onClick(View v) {
 				HashMap<String, String> parms = new HashMap<>();
 				parms.put("id", data.getId());
-				model.sendpostNetwork(12, InterfaceData.DEL_USER_ORDER, parms);
+				model.sendpostNetwork(UserOrderModel.ORDER_DEL, InterfaceData.DEL_USER_ORDER, parms);
 				dialog.dismiss();
 			}
 		});
@@ -468,7 +468,7 @@ public class OrderListFragment extends BaseFrament {
 				HashMap<String, String> parms = new HashMap<>();
 				parms.put("id", data.getId());
 				parms.put("payWay", payWay);
-				model.sendpostNetwork(14, InterfaceData.DO_PAY_POSIT, parms);
+				model.sendpostNetwork(UserOrderModel.ORDER_PAY, InterfaceData.DO_PAY_POSIT, parms);
 			}
 		});
 	}

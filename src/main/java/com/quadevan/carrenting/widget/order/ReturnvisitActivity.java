@@ -87,7 +87,7 @@ public class ReturnvisitActivity extends BaseActivity {
 		//请求网络
 		HashMap<String, String> parms = new HashMap<>();
 		parms.put("indentId", id);
-		model.sendgetNetwork(15, InterfaceData.GET_RETURN_VISIT, parms);
+		model.sendgetNetwork(UserOrderModel.ORDER_HF, InterfaceData.GET_RETURN_VISIT, parms);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class ReturnvisitActivity extends BaseActivity {
 		model.setBackDataLisener(new BaseModel.BackDataLisener() {
 			@Override
 			public void backData(Object object, int tag) {
-				if (15 == tag) {//回访列表
+				if (UserOrderModel.ORDER_HF == tag) {//回访列表
 					HttpResult<ReturnvisitEntity> data = (HttpResult<ReturnvisitEntity>) object;
 					if ("1".equals(data.getState())) {
 						tvCarname.setText(data.getData().getOwnerName());
@@ -113,7 +113,7 @@ public class ReturnvisitActivity extends BaseActivity {
 					} else {
 						ToastUtils.showToast(data.getMsg(), 100);
 					}
-				} else if (16 == tag) {//咨询问题
+				} else if (UserOrderModel.LINK_SEVER == tag) {//咨询问题
 					HttpResult<String> data = (HttpResult<String>) object;
 					if ("1".equals(data.getState())) {
 						Bundle bundle = new Bundle();
@@ -145,7 +145,7 @@ public class ReturnvisitActivity extends BaseActivity {
 				parms.put("fkId", id);
 				parms.put("type", "indent");
 				parms.put("conType", "user");
-				model.sendpostNetwork(16, InterfaceData.LINK_SEVER, parms);
+				model.sendpostNetwork(UserOrderModel.LINK_SEVER, InterfaceData.LINK_SEVER, parms);
 				break;
 		}
 	}
