@@ -35,7 +35,7 @@ public class BrandActivity extends BaseActivity {
      */
     public static List<Activity> activities = new ArrayList<>();
 
-    private ListView allCity;
+    private ListView brandList;
     private SideBar sideBar;
     private TextView dialog;
     private SortAdapter adapter;
@@ -73,7 +73,7 @@ public class BrandActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        allCity = findViewById(R.id.lv_citylist);
+        brandList = findViewById(R.id.lv_citylist);
         titleBar = findViewById(R.id.titleBar);
         sideBar = findViewById(R.id.sideBar);
         dialog = findViewById(R.id.dialog);
@@ -105,7 +105,7 @@ public class BrandActivity extends BaseActivity {
 
 
 
-        allCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        brandList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes the sorted mSortList, not brands, so the brand is read back
@@ -152,7 +152,7 @@ public class BrandActivity extends BaseActivity {
         // both use positions in mSortList.
         Collections.sort(mSortList, pinyinComparator);
         adapter = new SortAdapter(this, mSortList);
-        allCity.setAdapter(adapter);
+        brandList.setAdapter(adapter);
 
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
@@ -162,7 +162,7 @@ public class BrandActivity extends BaseActivity {
                     int position = adapter.getPositionForSection(s.charAt(0));
                     // -1 means no entry starts with that letter, so the list stays where it is.
                     if (position != -1) {
-                        allCity.setSelection(position);
+                        brandList.setSelection(position);
                     }
                 }
             }

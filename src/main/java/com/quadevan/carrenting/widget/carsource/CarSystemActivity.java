@@ -45,7 +45,7 @@ public class CarSystemActivity extends BaseActivity {
     TextView btn_back;
     @BindView(R.id.layout_brand)
     LinearLayout layout_brand;
-    private List<ConfigEntity.BrandsBean.Children2> brands = new ArrayList<>();
+    private List<ConfigEntity.BrandsBean.Children2> series = new ArrayList<>();
     private ConfigEntity.BrandsBean data = null;
 
     @Override
@@ -71,13 +71,13 @@ public class CarSystemActivity extends BaseActivity {
 
         // Expects the "brand" extra; data is used without a null check.
         data = (ConfigEntity.BrandsBean) getIntent().getSerializableExtra("brand");
-        brands = data.getChildren();
+        series = data.getChildren();
         tvBrandName.setText(data.getBrandName());
         ImageLoadUtils.showImageView(this, R.drawable.ic_stub, Constants.SERVERIP + data.getIcon(), ivBrandIcon);
 
         // A brand with null children gets no adapter, so the list stays empty.
-        if (brands != null) {
-            CarSystemAdapter adapter = new CarSystemAdapter(this, brands, R.layout.item_layout_carsystem);
+        if (series != null) {
+            CarSystemAdapter adapter = new CarSystemAdapter(this, series, R.layout.item_layout_carsystem);
             list.setAdapter(adapter);
         }
 
@@ -119,10 +119,10 @@ public class CarSystemActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Bundle bundle = getIntent().getExtras();
                 if (bundle != null && "添加车辆".equals(bundle.getString("form", ""))) {
-                    if (brands.get(i).getChildren() != null && brands.get(i).getChildren().size() > 0) {
+                    if (series.get(i).getChildren() != null && series.get(i).getChildren().size() > 0) {
                         // Reuses the incoming extras, which already carry "brand", and adds the
                         // chosen series as "chexi".
-                        bundle.putSerializable("chexi", brands.get(i));
+                        bundle.putSerializable("chexi", series.get(i));
                         mystartActivity(CarSystemnextActivity.class, bundle);
                     } else {
                         ToastUtils.showToast("暂时没有这个品牌的更多信息", 100);
@@ -134,8 +134,8 @@ public class CarSystemActivity extends BaseActivity {
                     // so a model from an earlier choice does not linger.
                     editor.putString("brandId", data.getBrandId());
                     editor.putString("brandName", data.getBrandName());
-                    editor.putString("seriesId", brands.get(i).getSeriesId());
-                    editor.putString("seriesName", brands.get(i).getSeriesName());
+                    editor.putString("seriesId", series.get(i).getSeriesId());
+                    editor.putString("seriesName", series.get(i).getSeriesName());
                     editor.putString("modelId", "");
                     editor.putString("modelName", "");
                     // commit writes synchronously, so the values are stored before the screens
