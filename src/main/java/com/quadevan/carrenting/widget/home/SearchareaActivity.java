@@ -278,8 +278,8 @@ public class SearchareaActivity extends BaseActivity {
         mCompositeDisposable.add(observer);
     }
 
-    private void startSearch(String e) {
-        mPublishSubject.onNext(e);
+    private void startSearch(String query) {
+        mPublishSubject.onNext(query);
     }
 
     private Observable<String> getSearchObservable(final String query) {

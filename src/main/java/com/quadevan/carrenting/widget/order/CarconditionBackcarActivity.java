@@ -152,9 +152,9 @@ public class CarconditionBackcarActivity extends BaseActivity {
         });
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void backData(Object showData, int whereBack) {
-                if (15 == whereBack) {
-                    HttpResult<String> data = (HttpResult<String>) showData;
+            public void backData(Object response, int what) {
+                if (15 == what) {
+                    HttpResult<String> data = (HttpResult<String>) response;
                     if ("1".equals(data.getState())) {
                         setResult(101);
                         onBackPressed();
@@ -165,7 +165,7 @@ public class CarconditionBackcarActivity extends BaseActivity {
             }
 
             @Override
-            public void backFail(IOException e, int whereBack) {
+            public void backFail(IOException e, int what) {
                 stopLoading();
                 ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }

@@ -111,10 +111,10 @@ public class CarconditionSeeActivity extends BaseActivity {
         });
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void backData(Object _back, int tag) {
+            public void backData(Object response, int tag) {
               // Only tag 11 is handled here. Responses with any other tag are ignored.
               if(11==tag){
-                  HttpResult<CarconditionEntity> data= (HttpResult<CarconditionEntity>) _back;
+                  HttpResult<CarconditionEntity> data= (HttpResult<CarconditionEntity>) response;
                   // State "1" means success. Any other state shows the server's message instead.
                   if("1".equals(data.getState())){
                       etInputRemarks.setEnabled(false);

@@ -122,9 +122,9 @@ public class EvaluateActivity extends BaseActivity {
         });
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
-            public void backData(Object _back, int tag) {
+            public void backData(Object response, int tag) {
                 if (10 == tag) {
-                    HttpResult<List<LableBean>> data = (HttpResult<List<LableBean>>) _back;
+                    HttpResult<List<LableBean>> data = (HttpResult<List<LableBean>>) response;
                     if ("1".equals(data.getState())) {
                         tags = data.getData();
                         // With more than six tags, only the first six are shown and the expand
@@ -144,7 +144,7 @@ public class EvaluateActivity extends BaseActivity {
                     }
 
                 } else if (11 == tag) {
-                    HttpResult<String> data = (HttpResult<String>) _back;
+                    HttpResult<String> data = (HttpResult<String>) response;
                     if ("1".equals(data.getState())) {
                         // Result code 101 tells the caller that the comment was saved.
                         setResult(101);
