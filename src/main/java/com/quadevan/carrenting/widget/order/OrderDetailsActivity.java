@@ -213,7 +213,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         HashMap<String, String> parms = new HashMap<>();
         parms.put("indentId", indentId);
-        model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
+        model.sendgetNetwork(UserOrderModel.ORDER_DETAILS, InterfaceData.GET_USER_ORDERDETAILS, parms);
 
         alipay = Alipay.getInstance(this);
         wxPay = WXPay.getInstance(this, "YOUR_WECHAT_APP_ID");
@@ -228,14 +228,14 @@ public class OrderDetailsActivity extends BaseActivity {
                 refreshLayout.finishRefresh(1500, true, false);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
-                model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
+                model.sendgetNetwork(UserOrderModel.ORDER_DETAILS, InterfaceData.GET_USER_ORDERDETAILS, parms);
             }
         });
 
         model.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void backData(Object o, int tag) {
-                if (17 == tag) {
+                if (UserOrderModel.ORDER_DETAILS == tag) {
                     HttpResult<OrderUserDetailsEntity> data = (HttpResult<OrderUserDetailsEntity>) o;
                     if ("1".equals(data.getState())) {
                         OrderUserDetailsEntity details = data.getData();
@@ -273,7 +273,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                } else if (16 == tag) {
+                } else if (UserOrderModel.LINK_SEVER == tag) {
                     HttpResult<String> data = (HttpResult<String>) o;
                     if ("1".equals(data.getState())) {
                         Bundle bundle = new Bundle();
@@ -282,7 +282,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                } else if (12 == tag) {
+                } else if (UserOrderModel.ORDER_DEL == tag) {
                     HttpResult<String> data = (HttpResult<String>) o;
                     if ("1".equals(data.getState())) {
                         ToastUtils.showToast("删除订单成功！", 100);
@@ -290,7 +290,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(data.getMsg(), 100);
                     }
-                }else if (14 == tag) {
+                }else if (UserOrderModel.ORDER_PAY == tag) {
                     String result = "" + o;
                     LogUtil.v("TAG=", result + "====");
                     if (!TextUtils.isEmpty(result)) {
@@ -331,7 +331,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 refreshLayout.finishRefresh(1500, true, false);
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("indentId", indentId);
-                model.sendgetNetwork(17, InterfaceData.GET_USER_ORDERDETAILS, parms);
+                model.sendgetNetwork(UserOrderModel.ORDER_DETAILS, InterfaceData.GET_USER_ORDERDETAILS, parms);
             }
         });
     }
@@ -355,7 +355,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     parms.put("fkId", indentId);
                     parms.put("type", "indent");
                     parms.put("conType", "user");
-                    model.sendpostNetwork(16, InterfaceData.LINK_SEVER, parms);
+                    model.sendpostNetwork(UserOrderModel.LINK_SEVER, InterfaceData.LINK_SEVER, parms);
                 }
                 break;
             case R.id.btn_action_1:
@@ -422,9 +422,9 @@ public class OrderDetailsActivity extends BaseActivity {
         AlertDialog dialog = BaseDialog.creatDialog(this, R.layout.layout_dialog, Gravity.CENTER);
         Window window = dialog.getWindow();
 
-        TextView tv_dialog_title = (TextView) window.findViewById(R.id.tv_dialog_title);
-        Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
+        TextView tv_dialog_title = window.findViewById(R.id.tv_dialog_title);
+        Button btn_cancel = window.findViewById(R.id.btn_cancel);
+        Button btn_ok = window.findViewById(R.id.btn_ok);
         tv_dialog_title.setText("是否删除订单?");
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
@@ -438,7 +438,7 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
-                model.sendpostNetwork(12, InterfaceData.DEL_USER_ORDER, parms);
+                model.sendpostNetwork(UserOrderModel.ORDER_DEL, InterfaceData.DEL_USER_ORDER, parms);
                 dialog.dismiss();
             }
         });
@@ -451,7 +451,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, String str) {
-            CheckedTextView tv_lable = (CheckedTextView) holder.getView(R.id.tv_lable);
+            CheckedTextView tv_lable = holder.getView(R.id.tv_lable);
             tv_lable.setText(str);
             tv_lable.setChecked(true);
         }
@@ -476,10 +476,10 @@ public class OrderDetailsActivity extends BaseActivity {
     private void showPayMoney(UserorderEntity.DataBean data) {
         AlertDialog dialog = BaseDialog.creatDialog(this, R.layout.layout_pay_money, Gravity.CENTER);
         Window window = dialog.getWindow();
-        TextView tv_money = (TextView) window.findViewById(R.id.tv_money);
-        CheckedTextView ctv_alipay = (CheckedTextView) window.findViewById(R.id.ctv_alipay);
-        CheckedTextView ctv_wechat = (CheckedTextView) window.findViewById(R.id.ctv_wechat);
-        Button btn_pay = (Button) window.findViewById(R.id.btn_pay);
+        TextView tv_money = window.findViewById(R.id.tv_money);
+        CheckedTextView ctv_alipay = window.findViewById(R.id.ctv_alipay);
+        CheckedTextView ctv_wechat = window.findViewById(R.id.ctv_wechat);
+        Button btn_pay = window.findViewById(R.id.btn_pay);
         tv_money.setText("￥" + data.getDeposit());
 
         ctv_alipay.setOnClickListener(new View.OnClickListener() {
@@ -507,7 +507,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 HashMap<String, String> parms = new HashMap<>();
                 parms.put("id", data.getId());
                 parms.put("payWay", payWay);
-                model.sendpostNetwork(14, InterfaceData.DO_PAY_POSIT, parms);
+                model.sendpostNetwork(UserOrderModel.ORDER_PAY, InterfaceData.DO_PAY_POSIT, parms);
             }
         });
     }

@@ -106,7 +106,7 @@ public class OrderListFragment extends BaseFrament {
 			parms.put("state", flag);
 			parms.put("draw", "" + page);
 			parms.put("length", "" + pageSize);
-			model.sendgetNetwork(10, InterfaceData.GET_USER_ORDER, parms);
+			model.sendgetNetwork(UserOrderModel.ORDER_LIST, InterfaceData.GET_USER_ORDER, parms);
 		}
 	}
 
@@ -128,7 +128,7 @@ public class OrderListFragment extends BaseFrament {
 		model.setBackDataLisener(new BaseModel.BackDataLisener() {
 			@Override
 			public void backData(Object object, int tag) {
-				if (10 == tag) {//订单列表
+				if (UserOrderModel.ORDER_LIST == tag) {//订单列表
 					HttpResult<UserorderEntity> data = (HttpResult<UserorderEntity>) object;
 					if ("1".equals(data.getState())) {
 						totalPage = data.getData().getOtherData().getTotal();
@@ -141,7 +141,7 @@ public class OrderListFragment extends BaseFrament {
 						ToastUtils.showToast(data.getMsg(), 100);
 					}
 					list.setEmptyView(layout_nodata);
-				} else if (14 == tag) {//支付订单
+				} else if (UserOrderModel.ORDER_PAY == tag) {//支付订单
 					String result = "" + object;
 					LogUtil.v("TAG=", result + "====");
 					if (!TextUtils.isEmpty(result)) {
@@ -163,7 +163,7 @@ public class OrderListFragment extends BaseFrament {
 							e.printStackTrace();
 						}
 					}
-				} else if (12 == tag) {//删除订单
+				} else if (UserOrderModel.ORDER_DEL == tag) {//删除订单
 					HttpResult<String> data = (HttpResult<String>) object;
 					if ("1".equals(data.getState())) {
 						ToastUtils.showToast("删除订单成功！", 100);
@@ -191,7 +191,7 @@ public class OrderListFragment extends BaseFrament {
 					parms.put("state", flag);
 					parms.put("draw", "" + page);
 					parms.put("length", "" + pageSize);
-					model.sendgetNetwork(10, InterfaceData.GET_USER_ORDER, parms);
+					model.sendgetNetwork(UserOrderModel.ORDER_LIST, InterfaceData.GET_USER_ORDER, parms);
 
 					refreshLayout.finishLoadMore(1500);
 				} else {
@@ -209,7 +209,7 @@ public class OrderListFragment extends BaseFrament {
 				parms.put("state", flag);
 				parms.put("draw", "" + page);
 				parms.put("length", "" + pageSize);
-				model.sendgetNetwork(10, InterfaceData.GET_USER_ORDER, parms);
+				model.sendgetNetwork(UserOrderModel.ORDER_LIST, InterfaceData.GET_USER_ORDER, parms);
 			}
 		});
 	}
@@ -393,9 +393,9 @@ public class OrderListFragment extends BaseFrament {
 		curData = data;
 		final AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_dialog, Gravity.CENTER);
 		Window window = dialog.getWindow();
-		TextView tv_dialog_title = (TextView) window.findViewById(R.id.tv_dialog_title);
-		Button btn_cancel = (Button) window.findViewById(R.id.btn_cancel);
-		Button btn_ok = (Button) window.findViewById(R.id.btn_ok);
+		TextView tv_dialog_title = window.findViewById(R.id.tv_dialog_title);
+		Button btn_cancel = window.findViewById(R.id.btn_cancel);
+		Button btn_ok = window.findViewById(R.id.btn_ok);
 		tv_dialog_title.setText("是否删除订单?");
 
 		//点击了取消
@@ -412,7 +412,7 @@ public class OrderListFragment extends BaseFrament {
 			public void onClick(View v) {
 				HashMap<String, String> parms = new HashMap<>();
 				parms.put("id", data.getId());
-				model.sendpostNetwork(12, InterfaceData.DEL_USER_ORDER, parms);
+				model.sendpostNetwork(UserOrderModel.ORDER_DEL, InterfaceData.DEL_USER_ORDER, parms);
 				dialog.dismiss();
 			}
 		});
@@ -435,10 +435,10 @@ public class OrderListFragment extends BaseFrament {
 		curData = data;
 		final AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_pay_money, Gravity.CENTER);
 		Window window = dialog.getWindow();
-		TextView tv_money = (TextView) window.findViewById(R.id.tv_money);
-		final CheckedTextView ctv_alipay = (CheckedTextView) window.findViewById(R.id.ctv_alipay);
-		final CheckedTextView ctv_wechat = (CheckedTextView) window.findViewById(R.id.ctv_wechat);
-		Button btn_pay = (Button) window.findViewById(R.id.btn_pay);
+		TextView tv_money = window.findViewById(R.id.tv_money);
+		final CheckedTextView ctv_alipay = window.findViewById(R.id.ctv_alipay);
+		final CheckedTextView ctv_wechat = window.findViewById(R.id.ctv_wechat);
+		Button btn_pay = window.findViewById(R.id.btn_pay);
 
 		tv_money.setText("￥" + data.getDeposit());
 
@@ -468,7 +468,7 @@ public class OrderListFragment extends BaseFrament {
 				HashMap<String, String> parms = new HashMap<>();
 				parms.put("id", data.getId());
 				parms.put("payWay", payWay);
-				model.sendpostNetwork(14, InterfaceData.DO_PAY_POSIT, parms);
+				model.sendpostNetwork(UserOrderModel.ORDER_PAY, InterfaceData.DO_PAY_POSIT, parms);
 			}
 		});
 	}
