@@ -266,41 +266,26 @@ public class MainActivity extends BaseFragmentActivity {
      * same tag.
      */
     private void hideFragments(FragmentTransaction tran) {
+        if (homeFragment == null)
+            homeFragment = (HomeFragment) fManager.findFragmentByTag("tab0");
         if (homeFragment != null)
             tran.hide(homeFragment);
-        else {
-            homeFragment = (HomeFragment) fManager.findFragmentByTag("tab0");
-            if (homeFragment != null)
-                tran.hide(homeFragment);
-        }
+        if (orderFragment == null)
+            orderFragment = (OrderFragment) fManager.findFragmentByTag("tab1");
         if (orderFragment != null)
             tran.hide(orderFragment);
-        else {
-            orderFragment = (OrderFragment) fManager.findFragmentByTag("tab1");
-            if (orderFragment != null)
-                tran.hide(orderFragment);
-        }
+        if (messageFragment == null)
+            messageFragment = (MessageFragment) fManager.findFragmentByTag("tab2");
         if (messageFragment != null)
             tran.hide(messageFragment);
-        else {
-            messageFragment = (MessageFragment) fManager.findFragmentByTag("tab2");
-            if (messageFragment != null)
-                tran.hide(messageFragment);
-        }
+        if (carsourceFragment == null)
+            carsourceFragment = (CarsourceFragment) fManager.findFragmentByTag("tab3");
         if (carsourceFragment != null)
             tran.hide(carsourceFragment);
-        else {
-            carsourceFragment = (CarsourceFragment) fManager.findFragmentByTag("tab3");
-            if (carsourceFragment != null)
-                tran.hide(carsourceFragment);
-        }
+        if (personalFragment == null)
+            personalFragment = (PersonalFragment) fManager.findFragmentByTag("tab4");
         if (personalFragment != null)
             tran.hide(personalFragment);
-        else {
-            personalFragment = (PersonalFragment) fManager.findFragmentByTag("tab4");
-            if (personalFragment != null)
-                tran.hide(personalFragment);
-        }
     }
 
     @Override

@@ -166,38 +166,30 @@ public class ReleaseActivity extends BaseFragmentActivity {
 
         // When a field is still null, the fragment may already sit in the manager under its tag,
         // for example after the activity is recreated. Looking it up here lets setChioceItem show
-        // it instead of adding a second copy, and hides it like the others.
+        // it instead of adding a second copy; every fragment found either way is hidden.
+        if (baseInfoFragment == null) {
+            baseInfoFragment = (EditBaseInfoFragment) fManager.findFragmentByTag("tab0");
+        }
         if (baseInfoFragment != null) {
             transaction.hide(baseInfoFragment);
-        } else {
-            baseInfoFragment = (EditBaseInfoFragment) fManager.findFragmentByTag("tab0");
-            if (baseInfoFragment != null) {
-                transaction.hide(baseInfoFragment);
-            }
+        }
+        if (rentingInfoFragement == null) {
+            rentingInfoFragement = (EditRentingInfoFragement) fManager.findFragmentByTag("tab1");
         }
         if (rentingInfoFragement != null) {
             transaction.hide(rentingInfoFragement);
-        } else {
-            rentingInfoFragement = (EditRentingInfoFragement) fManager.findFragmentByTag("tab1");
-            if (rentingInfoFragement != null) {
-                transaction.hide(rentingInfoFragement);
-            }
+        }
+        if (editdescribeFragment == null) {
+            editdescribeFragment = (EditdescribeFragment) fManager.findFragmentByTag("tab2");
         }
         if (editdescribeFragment != null) {
             transaction.hide(editdescribeFragment);
-        } else {
-            editdescribeFragment = (EditdescribeFragment) fManager.findFragmentByTag("tab2");
-            if (editdescribeFragment != null) {
-                transaction.hide(editdescribeFragment);
-            }
+        }
+        if (authenticationFragement == null) {
+            authenticationFragement = (EditAuthenticationFragement) fManager.findFragmentByTag("tab3");
         }
         if (authenticationFragement != null) {
             transaction.hide(authenticationFragement);
-        } else {
-            authenticationFragement = (EditAuthenticationFragement) fManager.findFragmentByTag("tab3");
-            if (authenticationFragement != null) {
-                transaction.hide(authenticationFragement);
-            }
         }
     }
 
